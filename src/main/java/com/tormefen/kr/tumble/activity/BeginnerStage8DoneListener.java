@@ -1,0 +1,35 @@
+package com.tormefen.kr.tumble.activity;
+
+import com.animation.engine.a;
+import com.animation.engine.b;
+
+class BeginnerStage8DoneListener implements b {
+    final EcoDriveSchoolPageFragment fragment;
+
+    BeginnerStage8DoneListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
+        this.fragment = ecoDriveSchoolPageFragment;
+    }
+
+    @Override
+    public void a(a animation) {
+    }
+
+    @Override
+    public void b(a animation) {
+    }
+
+    @Override
+    public void c(a animation) {
+        // The brake, the text and the stage 5 slide wait for 1400 ms after the time reset at stage
+        // 4. Earlier c calls change nothing.
+        if (System.currentTimeMillis() - this.fragment.animationStartTime >= 1400) {
+            this.fragment.begginerPage8BrakeImage2.setVisibility(4);
+            this.fragment.begginerPage8DetailText1.setVisibility(4);
+            this.fragment.slideCarInStage5();
+        }
+    }
+
+    @Override
+    public void d(a animation) {
+    }
+}

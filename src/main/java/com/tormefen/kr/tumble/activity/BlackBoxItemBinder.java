@@ -1,0 +1,49 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.tormefen.kr.tumble.R;
+import com.tormefen.kr.tumble.view.ItemBinder;
+
+import java.util.HashMap;
+
+class BlackBoxItemBinder implements ItemBinder {
+    final BlackBoxListActivity activity;
+
+    BlackBoxItemBinder(BlackBoxListActivity blackBoxListActivity) {
+        this.activity = blackBoxListActivity;
+    }
+
+    @Override
+    public boolean bind(View view, Object data, String textRepresentation, int position) {
+        if (view.getId() == R.id.check_delete) {
+            this.activity.checkedBoxes.add((CheckBox) view);
+            if (this.activity.editMode) {
+                view.setVisibility(0);
+                // A "selected" value of "Y" ticks the box. The row's map must hold a String there,
+                // or the cast or equals throws.
+                if (((String) ((HashMap) this.activity.recordings.get(position)).get("selected")).equals("Y")) {
+                    ((CheckBox) view).setChecked(true);
+                }
+            } else {
+                ((CheckBox) view).setChecked(false);
+                // Outside edit mode the box is unticked and GONE (8), so it takes no layout space.
+                view.setVisibility(8);
+            }
+            // The listener keeps this position, so a click writes back to that row's map.
+            view.setOnClickListener(new CheckboxSelectionListener(this, position));
+        } else if (view.getId() == R.id.iv_icon) {
+            // The constant is compared first, so null data hides the icon without throwing.
+            if ("Y".equals((String) data)) {
+                view.setVisibility(0);
+            } else {
+                view.setVisibility(8);
+            }
+            view.setOnClickListener(new PlayVideoClickListener(this, position));
+        } else {
+            view.setOnClickListener(new PlayVideoClickListener2(this, position));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class BlackboxItemClickListener implements AdapterView.OnItemClickListener {
+	final BlackboxListTestActivity activity;
+	
+	BlackboxItemClickListener(BlackboxListTestActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	}
+}

@@ -1,0 +1,130 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tormefen.kr.tumble.R;
+import com.tormefen.kr.tumble.util.DateTextUtils;
+
+import java.io.File;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * A simpler recording list that stores BlackboxItem objects instead of maps and ignores the "_A"
+ * flag.
+ */
+public class BlackboxListTestActivity extends FragmentActivity {
+    ArrayList recordings = new ArrayList<BlackboxItem>();
+
+    BlackboxListAdapter adapter;
+
+    private ListView listView;
+    private TextView emptyText;
+    Button cancelButton;
+    Button deleteButton;
+    Button selectAllButton;
+    Button editButton;
+    ImageButton homeButton;
+
+    /**
+     * recordings is never cleared here, so calling this twice appends every recording again.
+     */
+    private void loadRecordings() {
+        final File detailFile = new File(Environment.getExternalStorageDirectory(), "KiaTumble");
+        if(detailFile.exists()) {
+            File[] files = detailFile.listFiles();
+
+            if(files != null) {
+                Arrays.sort(files, new BlackboxFileComparator(this));
+                Set<String> filenames = new HashSet<String>();
+
+                for(int ii = 0; ii < files.length; ii++) {
+                    File file = files[ii];
+                    boolean isVideo = DateTextUtils.simpleClassName(file.getName()).equals("mp4");
+
+                    try {
+                        if(isVideo) {
+                            // 문자열 자르기.
+                            String file_name = file.getName().substring(0, file.getName().lastIndexOf('.'));
+                            String[] items = file_name.split("_");
+                            if(items.length < 2) continue;
+
+                            DateTextUtils.parseDate(items[0]);
+
+                            if(filenames.contains(items[0])) {
+                                continue;
+                            }
+                            filenames.add(items[0]);
+
+                            BlackboxItem item = new BlackboxItem(this);
+
+                            // Setter names differ from what is passed: setCount gets the date,
+                            // e.g. "2014-01-01", setFileBase gets "12:30", setTime gets the part
+                            // count, and setTitle gets the stamp.
+                            item.setCount(String.format("%s-%s-%s", new Object[] {
+                                    file_name.substring(0, 4), file_name.substring(4, 6), file_name.substring(6, 8)
+                                }));
+                            item.setFileBase(String.format("%s:%s", new Object[] {
+                                    file_name.substring(8, 10), file_name.substring(10, 12)
+                                }));
+                            item.setTime(items[1]);
+                            item.setTitle(items[0]);
+
+                            recordings.add(item);
+                        }
+                    } catch(ParseException pex) {
+
+                    }
+                }
+            }
+
+        }
+    }
+
+    /**
+     * One listener instance serves all five buttons.
+     */
+    private View.OnClickListener clickListener = new BlackboxListClickListener(this);
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_blackbox_list);
+
+        editButton = (Button)findViewById(R.id.activity_blackbox_btn_edit);
+        selectAllButton = (Button)findViewById(R.id.activity_blackbox_btn_select_all);
+        homeButton = (ImageButton)findViewById(R.id.activity_blackbox_btn_home);
+        cancelButton = (Button)findViewById(R.id.activity_blackbox_btn_cancel);
+        deleteButton = (Button)findViewById(R.id.activity_blackbox_btn_delete);
+        listView = (ListView)findViewById(R.id.blackbox_list);
+        emptyText = (TextView)findViewById(R.id.activity_blackbox_list_no_item);
+
+        editButton.setOnClickListener(clickListener);
+        selectAllButton.setOnClickListener(clickListener);
+        homeButton.setOnClickListener(clickListener);
+        cancelButton.setOnClickListener(clickListener);
+        deleteButton.setOnClickListener(clickListener);
+
+        loadRecordings();
+
+        // The item click listener is attached only when there are rows to show.
+        if(recordings.size() > 0) {
+            adapter = new BlackboxListAdapter(this);
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new BlackboxItemClickListener(this));
+        } else {
+            listView.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.l;
+import android.support.v4.app.s;
+import android.view.ViewGroup;
+
+class DriveSchoolPagerAdapter extends s {
+    final EcoDriveSchoolContentsNew activity;
+
+    public DriveSchoolPagerAdapter(EcoDriveSchoolContentsNew ecoDriveSchoolContentsNew, l childFragmentManager) {
+        super(childFragmentManager);
+        this.activity = ecoDriveSchoolContentsNew;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        return super.a(container, position);
+    }
+
+    @Override
+    public int a(Object object) {
+        // Returns -2 for every object, whatever it is.
+        return -2;
+    }
+
+    @Override
+    public int b() {
+        // Reads the static currentMode on every call. Mode 1000 or 1001 gives 8 pages, and any
+        // other mode gives 6.
+        if (EcoDriveSchoolContentsNew.currentMode == 1000 || EcoDriveSchoolContentsNew.currentMode == 1001) {
+            return 8;
+        }
+        return 6;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // All three branches make the same newInstance(position) call, so the mode changes only
+        // the page count here.
+        if (EcoDriveSchoolContentsNew.currentMode == 1000) {
+            return EcoDriveSchoolPageFragment.newInstance(position);
+        }
+        if (EcoDriveSchoolContentsNew.currentMode == 1001) {
+            return EcoDriveSchoolPageFragment.newInstance(position);
+        }
+        return EcoDriveSchoolPageFragment.newInstance(position);
+    }
+}

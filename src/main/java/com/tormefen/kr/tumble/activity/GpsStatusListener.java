@@ -1,0 +1,72 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.location.GpsSatellite;
+import android.location.GpsStatus;
+
+import com.tormefen.kr.tumble.R;
+
+import java.util.Iterator;
+
+/**
+ * Keeps the activity's count of satellites used in the fix, and its GPS icon, in step with
+ * satellite status events.
+ */
+class GpsStatusListener implements GpsStatus.Listener {
+    private GpsStatus gpsStatus;
+    private final int[] satelliteIcons;
+    final EcoDrivingActivity activity;
+    private int lastFixedCount;
+
+    GpsStatusListener(EcoDrivingActivity activity) {
+        this.activity = activity;
+
+        this.satelliteIcons = new int[]{
+                R.drawable.gps_x,
+                R.drawable.gps_1,
+                R.drawable.gps_2,
+                R.drawable.gps_3
+        };
+
+        // -1 never equals a real count, so the first status event always sets the icon.
+        this.lastFixedCount = -1;
+    }
+
+    public void onGpsStatusChanged(int event) {
+        switch (event) {
+            case GpsStatus.GPS_EVENT_STOPPED:
+                this.activity.gpsImage.setImageResource(this.satelliteIcons[0]);
+                break;
+
+            case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
+                // Passing the previous GpsStatus back lets the location manager refill that object
+                // instead of allocating a new one each event.
+                this.gpsStatus = this.activity.locationManager.getGpsStatus(this.gpsStatus);
+                Iterator localIterator = this.gpsStatus.getSatellites().iterator();
+                // The count is stored on the activity; SpeedLocationListener ignores fixes unless
+                // it is above 4.
+                this.activity.mFixedSatelliteNumber = 0;
+                while (localIterator.hasNext()) {
+                    if (((GpsSatellite) localIterator.next()).usedInFix()) {
+                        EcoDrivingActivity ecoDrivingActivity = this.activity;
+                        ecoDrivingActivity.mFixedSatelliteNumber = (1 + ecoDrivingActivity.mFixedSatelliteNumber);
+                    }
+                }
+
+                // The icon changes only when the count changes. Ranges: 0–2 gps_x, 3–5 gps_1, 6–8
+                // gps_2, 9 or more gps_3.
+                if (this.lastFixedCount != this.activity.mFixedSatelliteNumber) {
+                    if (this.activity.mFixedSatelliteNumber < 3) {
+                        this.activity.gpsImage.setImageResource(this.satelliteIcons[0]);
+                    } else if (this.activity.mFixedSatelliteNumber < 6) {
+                        this.activity.gpsImage.setImageResource(this.satelliteIcons[1]);
+                    } else if (this.activity.mFixedSatelliteNumber < 9) {
+                        this.activity.gpsImage.setImageResource(this.satelliteIcons[2]);
+                    } else {
+                        this.activity.gpsImage.setImageResource(this.satelliteIcons[3]);
+                    }
+                }
+                this.lastFixedCount = this.activity.mFixedSatelliteNumber;
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.tormefen.kr.tumble.activity;
+
+import com.animation.engine.a;
+import com.animation.engine.b;
+import com.tormefen.kr.tumble.R;
+
+class LessonTextStartListener implements b {
+    final EcoDriveSchoolPageFragment fragment;
+
+    LessonTextStartListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
+        this.fragment = ecoDriveSchoolPageFragment;
+    }
+
+    @Override
+    public void a(a animation) {
+        // Sets the page-1 text to desc3 from a. If the activity is gone, the exception is
+        // swallowed and the text stays as it was.
+        try {
+            this.fragment.begginerPage1DetailText.setText(this.fragment.getActivity().getResources().getString(R.string.activity_driveschool_contents_beginner_1_desc3));
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void b(a animation) {
+    }
+
+    @Override
+    public void c(a animation) {
+    }
+
+    @Override
+    public void d(a animation) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.view.View;
+
+import com.tormefen.kr.tumble.R;
+
+class ModeClickListener implements View.OnClickListener {
+    final EcoDrivingActivity activity;
+
+    ModeClickListener(EcoDrivingActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View paramView) {
+        // Acts only while blackbox mode is fully on (state 2): it records an event and shows the
+        // chosen record button.
+        if (this.activity.recordState == 2) {
+            this.activity.recordButton.setImageResource(R.drawable.e_btn_7_choice);
+            this.activity.blackboxRecorder.recordEvent();
+            this.activity.setRecordState(1);
+        }
+    }
+}

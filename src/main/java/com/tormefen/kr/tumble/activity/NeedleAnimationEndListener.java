@@ -1,0 +1,44 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.util.Log;
+import android.view.View;
+
+class NeedleAnimationEndListener implements com.b.a.b {
+	
+	
+	final EcoDriveSchoolPageFragment owner;
+	
+	NeedleAnimationEndListener(EcoDriveSchoolPageFragment owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(com.b.a.a animation) {
+
+	}
+
+	@Override
+	public void b(com.b.a.a animation) {
+
+	}
+
+	/**
+	 * Swings the needle down only if its rotation is at least 9 or the page-3 memo layout is
+	 * visible.
+	 */
+	@Override
+	public void c(com.b.a.a animation) {
+		Log.d("","page_3_needle.getRotation() === "+this.owner.page3NeedleImage.getRotation());
+		if(this.owner.page3NeedleImage.getRotation() >= 9.0f || this.owner.page3MemoLayout.getVisibility() == View.VISIBLE){
+			
+			this.owner.swingNeedleDown();
+		}
+	}
+
+	@Override
+	public void d(com.b.a.a animation) {
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.tormefen.kr.tumble.activity;
+
+import com.apptools.lib.common.network.ResponseListener;
+import com.common.android.core.util.LogUtil;
+
+class RankingCallback implements ResponseListener {
+
+    final EcoDrivingResultActivity activity;
+
+    RankingCallback(EcoDrivingResultActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Errors are only logged, and the current ranking list stays as it is.
+     */
+    public void onError(String response) {
+        LogUtil.error(response);
+    }
+
+    public void onSuccess(String response) {
+        LogUtil.debug(response);
+        // The list is replaced before the adapter is notified.
+        activity.rankingItems = activity.parseRankingXml(response);
+        activity.rankingAdapter.notifyDataSetInvalidated();
+    }
+}

@@ -1,0 +1,128 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.location.Location;
+
+import com.common.android.core.util.LogUtil;
+import com.tormefen.kr.tumble.DrivingEvent;
+
+import java.util.TimerTask;
+
+/**
+ * Tracks a run of steady speed inside one of three bands. The run is reported after 10 ticks and
+ * then every 30 ticks while it lasts.
+ */
+class RegularSpeedTask extends TimerTask
+{
+    private int counter;
+    private int eventType;
+    private int eventStartSpeed;
+    private int delta;
+    private float accumulated;
+    private Location lastLocation;
+    private final int firstReportCount = 10;
+    private final int reportInterval = 30;
+    private final int maxCount = 60;
+    private final int deltaLimit = 5;
+
+    int[][] speedRanges;
+
+    final EcoDrivingActivity activity;
+
+    RegularSpeedTask(EcoDrivingActivity owner)
+    {
+        activity = owner;
+    }
+
+    public void run()
+    {
+        // Ranges are re-read every tick. Each row is a (low, high] pair, checked in the order 2,
+        // 0, 1, so the first matching row wins where rows overlap.
+        speedRanges = activity.drivingTable.getRegularSpeedRanges();
+
+        if (activity.gpsEnabled) {
+            // Compared with the speed at which the run began, not with the previous tick. A slow
+            // drift of more than 5 therefore also restarts the run.
+            delta = Math.abs(activity.prevSpeedZone - eventStartSpeed);
+
+            // a steady speed run restarts whenever the band changes or the speed drifts too far
+            if ((activity.prevSpeedZone > speedRanges[2][0]) && (activity.prevSpeedZone <= speedRanges[2][1])) {
+                LogUtil.debug("정속 주행 고속 으로 시작 : " + activity.prevSpeedZone + " : " + speedRanges[2][0] + " : " + speedRanges[2][1]);
+                // A new band or too much drift resets the counter, distance and start speed. The
+                // tick that starts a run adds no distance.
+                if ((eventType != 12) || (delta > deltaLimit)) {
+                    counter = 0;
+                    accumulated = 0.0F;
+                    eventType = 12;
+                    eventStartSpeed = activity.prevSpeedZone;
+                } else {
+                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
+                    accumulated += activity.getDeltaDistanceMeters(lastLocation);
+                    counter += 1;
+                    // Reports fall at counter 10, 30, 60, 90. The first gap is 20 ticks, the later
+                    // ones 30.
+                    if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
+                        activity.database.insertDrivingEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
+                        activity.showDrivingFeedback(DrivingEvent.REGULARLY_SPEED_HIGH);
+                        // accumulated and counter are not cleared after a report, so each report
+                        // adds the run's total so far. For example, the reports at 10 and 30 add
+                        // 10 and then 30 to warningCount.
+                        activity.gyroSumX += accumulated;
+                        activity.warningCount += counter;
+                    }
+                }   
+            } else if ((activity.prevSpeedZone > speedRanges[0][0]) && (activity.prevSpeedZone <= speedRanges[0][1])) {
+                LogUtil.debug("정속 주행 배스트 으로 시작 : " + activity.prevSpeedZone + " : " + speedRanges[0][0] + " : " + speedRanges[0][1]);
+                if ((eventType != 11) || (delta > deltaLimit)) {
+                    counter = 0;
+                    accumulated = 0.0F;
+                    eventType = 11;
+                    eventStartSpeed = activity.prevSpeedZone;
+                } else {
+                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
+                    accumulated += activity.getDeltaDistanceMeters(lastLocation);
+                    counter += 1;
+                    if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
+                        activity.database.insertDrivingEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
+                        activity.showDrivingFeedback(DrivingEvent.REGULARLY_SPEED_BEST);
+                        activity.gyroSumY += accumulated;
+                        activity.warningCount += counter;
+                    }
+                }
+            } else if ((activity.prevSpeedZone > speedRanges[1][0]) && (activity.prevSpeedZone <= speedRanges[1][1])) {
+                LogUtil.debug("정속 주행 로우 으로 시작 : " + activity.prevSpeedZone + " : " + speedRanges[1][0] + " : " + speedRanges[1][1]);
+                if ((eventType != 13) || (delta > deltaLimit)) {
+                    counter = 0;
+                    accumulated = 0.0F;
+                    eventType = 13;
+                    eventStartSpeed = activity.prevSpeedZone;
+                } else {
+                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
+                    accumulated += activity.getDeltaDistanceMeters(lastLocation);
+                    counter += 1;
+                    if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
+                        activity.database.insertDrivingEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
+                        activity.showDrivingFeedback(DrivingEvent.REGULARLY_SPEED_LOW);
+                        activity.gyroSumZ += accumulated;
+                        activity.warningCount += counter;
+                    }
+                }
+            } else {
+                // Outside every band the run is cleared, so re-entering a band starts from counter
+                // 0.
+                eventType = 0;
+                counter = 0;
+                accumulated = 0.0F;
+                eventStartSpeed = 0;
+            }
+
+            // Stored every tick while GPS is on, so the next tick's distance covers one interval.
+            lastLocation = activity.lastLocation;
+        } else {
+            // Without GPS the run is cleared but lastLocation keeps its older value.
+            eventType = 0;
+            counter = 0;
+            accumulated = 0.0F;
+            eventStartSpeed = 0;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.tormefen.kr.tumble.activity;
+
+class SpeedGaugeRunnable implements Runnable
+{
+    double _speed = 0.0D;
+
+    final UiUpdateTask task;
+
+    SpeedGaugeRunnable(UiUpdateTask owner)
+    {
+        this.task = owner;
+    }
+
+    public void run()
+    {
+        // Integer division: a speed zone of 23 gives 4, and anything under 5 gives 0.
+        this._speed = (this.task.activity.prevSpeedZone / 5);
+        // Since lap is at least 1, only a zero speed fails this test. While the speed is zero,
+        // nothing is drawn and lap cycles from 1 to 4.
+        if (this._speed * this.task.activity.lap >= 1.0D) {
+            this.task.activity.backgroundView.setSpeed((int)(this._speed * this.task.activity.lap));
+            this.task.activity.backgroundView.refresh();
+            this.task.activity.lap = 1;
+        } else {
+            this.task.activity.lap += 1;
+            if (this.task.activity.lap >= 5)
+                this.task.activity.lap = 1;
+        }
+    }
+}

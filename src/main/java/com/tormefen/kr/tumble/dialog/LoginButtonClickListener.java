@@ -1,0 +1,25 @@
+package com.tormefen.kr.tumble.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+class LoginButtonClickListener implements View.OnClickListener {
+	final LoginDialog loginFragment;
+	private final Intent intent;
+	
+    LoginButtonClickListener(LoginDialog loginDialogFragment, Intent intent) {
+    	this.loginFragment = loginDialogFragment;
+    	this.intent = intent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.loginFragment.dialog.dismiss();
+        if (this.intent != null) {
+	        // CLEAR_TOP finishes any activities above the target if it is already in the task. The
+	        // flag is added to the passed intent itself.
+	        this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	        this.loginFragment.startActivity(this.intent);
+        }
+    }
+}

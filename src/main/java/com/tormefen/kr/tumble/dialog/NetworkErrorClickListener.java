@@ -1,0 +1,24 @@
+package com.tormefen.kr.tumble.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Forwards the close tap to NetworkErrorDialog.onCancel, sharing one dismissal path with a normal
+ * cancel.
+ */
+class NetworkErrorClickListener implements View.OnClickListener {
+	final NetworkErrorDialog fragment;
+	
+    private final Dialog dialog;
+    
+    NetworkErrorClickListener(NetworkErrorDialog activity, Dialog dialog) {     
+    	this.fragment = activity;
+    	this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.onCancel(dialog);
+    }
+}

@@ -1,0 +1,23 @@
+package com.tormefen.kr.tumble.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closing only dismisses. seenProvision stays unset and no login starts.
+ */
+class ProvisionCloseClickListener implements View.OnClickListener {
+	final ProvisionDialog fragment;
+	
+    private final Dialog dialog;
+    
+    ProvisionCloseClickListener(ProvisionDialog activity, Dialog dialog) {     
+    	this.fragment = activity;
+    	this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

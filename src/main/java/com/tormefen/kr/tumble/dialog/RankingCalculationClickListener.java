@@ -1,0 +1,24 @@
+package com.tormefen.kr.tumble.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Passes the close tap to RankingCalculationDialog.onCancel instead of dismissing the dialog
+ * itself.
+ */
+class RankingCalculationClickListener implements View.OnClickListener {
+	final RankingCalculationDialog fragment;
+	
+    private final Dialog dialog;
+    
+    RankingCalculationClickListener(RankingCalculationDialog activity, Dialog dialog) {     
+    	this.fragment = activity;
+    	this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.onCancel(dialog);
+    }
+}

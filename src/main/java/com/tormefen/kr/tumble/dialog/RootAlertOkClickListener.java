@@ -1,0 +1,19 @@
+package com.tormefen.kr.tumble.dialog;
+
+import android.view.View;
+
+/**
+ * OK finishes the host activity rather than just closing the dialog.
+ */
+class RootAlertOkClickListener implements View.OnClickListener {
+	final RootAlertDialog fragment;
+	
+    RootAlertOkClickListener(RootAlertDialog activity) {     
+    	this.fragment = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.tormefen.kr.tumble.manager;
+
+import android.sax.EndTextElementListener;
+
+import com.tormefen.kr.tumble.CharacterType;
+
+class RankCharacterEndListener implements EndTextElementListener {
+    final RankListParser parser;
+    
+    RankCharacterEndListener(RankListParser parser) {
+        this.parser = parser;
+    }
+
+    @Override
+    public void end(String body) {
+    	// falls back to character 2 when the value is not a number
+    	int characterNumber = 2;
+    	try{
+    		characterNumber = Integer.valueOf(body);
+    	}catch(NumberFormatException e){
+    		characterNumber = 2;
+    	}
+    	// Stores the character's name as the label, which replaces any rank number already set on
+    	// this entry.
+    	parser.entry.setLabel(CharacterType.fromId(characterNumber).getName());
+        
+    }
+}

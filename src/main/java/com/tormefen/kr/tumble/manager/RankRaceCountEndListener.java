@@ -1,0 +1,18 @@
+package com.tormefen.kr.tumble.manager;
+
+import android.sax.EndTextElementListener;
+
+class RankRaceCountEndListener implements EndTextElementListener {
+    final RankListParser parser;
+    
+    RankRaceCountEndListener(RankListParser parser) {
+        this.parser = parser;
+    }
+
+    @Override
+    public void end(String body) {
+        // The race count is stored as text in the summary field.
+        parser.entry.setSummary(body);
+        
+    }
+}

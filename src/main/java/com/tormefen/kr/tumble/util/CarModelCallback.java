@@ -1,0 +1,15 @@
+package com.tormefen.kr.tumble.util;
+
+import com.apptools.lib.common.network.RequestStateListener;
+
+class CarModelCallback implements RequestStateListener {
+
+    @Override
+    public void onRequestStarted() {
+    }
+
+    @Override
+    public void onRequestFinished() {
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.tormefen.kr.tumble.util;
+
+import com.apptools.lib.common.network.RequestStateListener;
+
+class SocialFlagCallback implements RequestStateListener {
+
+    @Override
+    public void onRequestStarted() {
+
+    }
+
+    @Override
+    public void onRequestFinished() {
+
+    }
+
+}

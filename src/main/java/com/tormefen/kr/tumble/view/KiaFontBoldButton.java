@@ -1,0 +1,36 @@
+package com.tormefen.kr.tumble.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.tormefen.kr.tumble.Tumble2Application;
+
+/**
+ * Forces the application's bold typeface on every setTypeface(Typeface, int) call.
+ */
+public class KiaFontBoldButton extends Button {
+
+	public KiaFontBoldButton(Context context) {
+		super(context);
+	}
+
+	public KiaFontBoldButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public KiaFontBoldButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	public void setTypeface(Typeface tf, int style) {
+		// Outside the layout editor, both the requested typeface and the style are ignored.
+		if (isInEditMode()) {
+			super.setTypeface(tf, style);
+		} else {
+			super.setTypeface(Tumble2Application.boldTypeface);
+		}
+	}
+}
