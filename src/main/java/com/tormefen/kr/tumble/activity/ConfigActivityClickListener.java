@@ -42,7 +42,7 @@ class ConfigActivityClickListener implements View.OnClickListener {
 			break;
 		case R.id.activity_config_home_button_menu3:
 			TiltConfigDialogFragment tilt = new TiltConfigDialogFragment();
-			tilt.a(configActivity.e(), "");
+			tilt.show(configActivity.getSupportFragmentManager(), "");
 			break;
 		case R.id.activity_config_home_button_menu4:
 			Intent blackbox = new Intent(configActivity, ConfigBlackBoxActivity.class);
@@ -54,7 +54,7 @@ class ConfigActivityClickListener implements View.OnClickListener {
 			break;
 		case R.id.activity_config_home_button_menu6:
 			PushConfigDialogFragment push = new PushConfigDialogFragment();
-			push.a(configActivity.e(), "");
+			push.show(configActivity.getSupportFragmentManager(), "");
 			break;
 		case R.id.activity_config_home_button_menu7:
 			// Menu 7 depends on session state. When logged in, it shows the logout dialog.
@@ -62,11 +62,11 @@ class ConfigActivityClickListener implements View.OnClickListener {
 			// shown through getCurrentDialog, so the shown instance is the stored one.
 			if (SessionUtils.isLoggedIn(configActivity)) {
 				LogOutDialogFragment logout = new LogOutDialogFragment();
-				logout.a(configActivity.e(), "");
+				logout.show(configActivity.getSupportFragmentManager(), "");
 			} else {
 				((Tumble2Application) configActivity.getApplication()).setCurrentDialog(new LoginDialogFragment());
 				((Tumble2Application) configActivity.getApplication()).getCurrentDialog()
-						.a(configActivity.e(), "");
+						.show(configActivity.getSupportFragmentManager(), "");
 			}
 			break;
 		case R.id.activity_config_home_button_menu8:

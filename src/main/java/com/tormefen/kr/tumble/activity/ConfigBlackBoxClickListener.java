@@ -33,34 +33,34 @@ class ConfigBlackBoxClickListener implements View.OnClickListener {
 		case R.id.activity_config_blackbox_menu1_more:
 		case R.id.activity_config_blackbox_menu1_current_value:
 			BlackboxMenu1DialogFragment blackboxMenu1 = new BlackboxMenu1DialogFragment();
-			blackboxMenu1.a(blackBoxActivity.e(), "");
+			blackboxMenu1.show(blackBoxActivity.getSupportFragmentManager(), "");
 			break;
 		case R.id.activity_config_blackbox_menu2_more:
 		case R.id.activity_config_blackbox_menu2_current_value:
 			BlackboxMenu2DialogFragment blackboxMenu2 = new BlackboxMenu2DialogFragment();
-			blackboxMenu2.a(blackBoxActivity.e(), "");
+			blackboxMenu2.show(blackBoxActivity.getSupportFragmentManager(), "");
 			break;
 		case R.id.activity_config_blackbox_menu3_more:
 		case R.id.activity_config_blackbox_menu3_current_value:
 			BlackboxMenu3DialogFragment blackboxMenu3 = new BlackboxMenu3DialogFragment();
-			blackboxMenu3.a(blackBoxActivity.e(), "");
+			blackboxMenu3.show(blackBoxActivity.getSupportFragmentManager(), "");
 			break;
 		case R.id.activity_config_blackbox_menu4_more:
 		case R.id.activity_config_blackbox_menu4_current_value:
 			BlackboxMenu4DialogFragment blackboxMenu4 = new BlackboxMenu4DialogFragment();
-			blackboxMenu4.a(blackBoxActivity.e(), "");
+			blackboxMenu4.show(blackBoxActivity.getSupportFragmentManager(), "");
 			break;
 		case R.id.activity_config_blackbox_menu5_more:
 		case R.id.activity_config_blackbox_menu5_current_value:
 			BlackboxMenu5DialogFragment blackboxMenu5 = new BlackboxMenu5DialogFragment();
-			blackboxMenu5.a(blackBoxActivity.e(), "");
+			blackboxMenu5.show(blackBoxActivity.getSupportFragmentManager(), "");
 			break;
 		case R.id.activity_config_blackbox_menu6_more:
 		case R.id.activity_config_blackbox_menu6_current_value:
 			// Menu 6 opens the recording size dialog rather than a numbered BlackboxMenu fragment.
 			// As in the other rows, a fresh fragment is created on every tap.
 			BlackboxRecordingSizeDialogFragment blackboxMenu6 = new BlackboxRecordingSizeDialogFragment();
-			blackboxMenu6.a(blackBoxActivity.e(), "");
+			blackboxMenu6.show(blackBoxActivity.getSupportFragmentManager(), "");
 			break;
 		}
 

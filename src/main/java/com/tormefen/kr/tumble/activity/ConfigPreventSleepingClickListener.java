@@ -30,12 +30,12 @@ class ConfigPreventSleepingClickListener implements View.OnClickListener {
 		case R.id.activity_config_prevent_sleeping_menu1_more:
 		case R.id.activity_config_prevent_sleeping_menu1_current_value:
 			PreventSleepDialogFragment preventSleepMenu1 = new PreventSleepDialogFragment();
-			preventSleepMenu1.a(preventSleepingActivity.e(), "");
+			preventSleepMenu1.show(preventSleepingActivity.getSupportFragmentManager(), "");
 			break;
 		case R.id.activity_config_prevent_sleeping_menu2_more:
 		case R.id.activity_config_prevent_sleeping_menu2_current_value:
 			PreventSleepingDurationDialogFragment preventSleepMenu2 = new PreventSleepingDurationDialogFragment();
-			preventSleepMenu2.a(preventSleepingActivity.e(), "");
+			preventSleepMenu2.show(preventSleepingActivity.getSupportFragmentManager(), "");
 			break;
 		}
 	}

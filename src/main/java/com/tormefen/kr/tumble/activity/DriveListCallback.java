@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.apptools.lib.common.network.HttpRequest;
 import com.apptools.lib.common.network.ResponseListener;
-import com.common.android.core.util.LogUtil;
+import com.common.library.core.log.LogUtil;
 
 import java.util.ArrayList;
 

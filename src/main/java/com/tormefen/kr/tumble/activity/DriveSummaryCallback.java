@@ -1,7 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 import com.apptools.lib.common.network.ResponseListener;
-import com.common.android.core.util.LogUtil;
+import com.common.library.core.log.LogUtil;
 
 /**
  * Second step of the upload chain. An error or a reply without "Y" clears the loading state, and a

@@ -34,10 +34,10 @@ class EcoDriveSchoolClickListener implements View.OnClickListener {
 			// otherwise the license dialog.
 			if (CourseProgress.getInstance().isFinished()) {
 				LicenseCompleteDialog licenseCompleteDialog = new LicenseCompleteDialog();
-				licenseCompleteDialog.a(ecoDriveSchoolActivity.e(), "");
+				licenseCompleteDialog.show(ecoDriveSchoolActivity.getSupportFragmentManager(), "");
 			} else {
 				LicenseDialog licenseDialog = new LicenseDialog();
-				licenseDialog.a(ecoDriveSchoolActivity.e(), "");
+				licenseDialog.show(ecoDriveSchoolActivity.getSupportFragmentManager(), "");
 			}
 			break;
 		case R.id.activity_ecodriveschool_button_advanced:

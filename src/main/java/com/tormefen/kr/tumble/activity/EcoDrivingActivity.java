@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.apptools.lib.common.storage.PrefsStore;
-import com.shared.lib.core.logging.LogUtil;
+import com.common.library.core.log.LogUtil;
 import com.tormefen.kr.tumble.CharacterType;
 import com.tormefen.kr.tumble.DrivingEvent;
 import com.tormefen.kr.tumble.DrivingTable;

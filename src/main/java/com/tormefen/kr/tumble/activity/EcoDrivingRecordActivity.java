@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.commonlib.core.base.util.LogUtil;
+import com.common.library.core.log.LogUtil;
 import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.dialog.LessDriveRecordDialog;
 import com.tormefen.kr.tumble.dialog.RecordDetailDialog;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.apptools.lib.common.network.HttpRequest;
-import com.common.core.base.log.LogUtil;
+import com.common.library.core.log.LogUtil;
 import com.facebook.Session;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -157,7 +157,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	        LogUtil.log(target + " 로그인 실패 target=" + target + ", message=" + errorMsg);
 	        if (!(errorMsg.equalsIgnoreCase("LOGOUT"))) {	// 정상적인 LOGOUT이 아닌경우에만 팝업 보여줌.
 	        	NetworkErrorDialog errorDailog = new NetworkErrorDialog();
-	        	errorDailog.a(e(), "");
+	        	errorDailog.show(getSupportFragmentManager(), "");
 	        }
 	    }
 	    
@@ -1096,7 +1096,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		args.putString("loginType", "loginTwitter");
 		loginDialog = new LoginDialog();
 		loginDialog.setArguments(args);
-		loginDialog.a(e(), "loginDialog");
+		loginDialog.show(getSupportFragmentManager(), "loginDialog");
 		new EcoDrivingTwitterLoginTask(this).execute();
 	}
 
@@ -1110,7 +1110,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		args.putString("loginType", "loginFacebook");
 		loginDialog = new LoginDialog();
 		loginDialog.setArguments(args);
-		loginDialog.a(e(), "loginDialog");
+		loginDialog.show(getSupportFragmentManager(), "loginDialog");
 		EcoDrivingFacebookSessionCallback callback = new EcoDrivingFacebookSessionCallback(this);
 		Session.openActiveSession(this, true, callback);
 	}
@@ -1296,7 +1296,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		// The map is set up only once. If the fragment has no map yet, setup is tried again on the
 		// next resume.
 		if (googleMap == null) {
-			googleMap = ((SupportMapFragment) e()
+			googleMap = ((SupportMapFragment) getSupportFragmentManager()
 					.a(R.id.activity_echo_driving_result_map)).b();
 			if (googleMap != null) {
 				googleMap.b().b(false);
@@ -1483,7 +1483,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 
 		EcoDrivingDetailDialogFragment dialog = new EcoDrivingDetailDialogFragment();
 		dialog.setArguments(dialogData);
-		dialog.a(e(), "ecoDrivingDetailDialog");
+		dialog.show(getSupportFragmentManager(), "ecoDrivingDetailDialog");
 	}
 
 	/**

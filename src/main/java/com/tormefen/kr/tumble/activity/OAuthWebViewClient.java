@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.lib.android.util.log.LogUtil;
+import com.common.library.core.log.LogUtil;
 
 class OAuthWebViewClient extends WebViewClient {
 	final TwitterLoginActivity activity;

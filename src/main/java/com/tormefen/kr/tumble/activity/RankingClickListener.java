@@ -39,7 +39,7 @@ class RankingClickListener implements View.OnClickListener {
                 break;
             // Opens the dialog without changing any selection or reloading.
             case R.id.activity_ranking_calculation_button:
-                new RankingCalculationDialog().a(activity.e(), "");
+                new RankingCalculationDialog().show(activity.getSupportFragmentManager(), "");
                 break;
             // All seven tabs follow one pattern: clear every tab, select this one, then reload.
             // Tab n uses flagCode n-1, so tab 1 uses "0" and tab 7 uses "6".

@@ -2,7 +2,7 @@ package com.tormefen.kr.tumble.activity;
 
 import android.location.Location;
 
-import com.common.android.core.util.LogUtil;
+import com.common.library.core.log.LogUtil;
 import com.tormefen.kr.tumble.DrivingEvent;
 
 import java.util.TimerTask;

@@ -38,7 +38,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 사용자 등록 화면
  *
  */
-public class UserRegistrationActivity extends android.support.v4.app.h {
+public class UserRegistrationActivity extends android.support.v4.app.FragmentActivity {
     ListView countryList;
     ToggleButton countryToggle;
     ToggleButton sizeToggle;
@@ -258,7 +258,7 @@ public class UserRegistrationActivity extends android.support.v4.app.h {
         if (fromConfig) {
             if (hasChanges()) {
                 MyInfoConfirmDialog dialog = new MyInfoConfirmDialog();
-                dialog.a(this.e(), "");
+                dialog.show(this.getSupportFragmentManager(), "");
             } else {
                 finish();
             }
@@ -408,7 +408,7 @@ public class UserRegistrationActivity extends android.support.v4.app.h {
         if (keyCode == KeyEvent.KEYCODE_BACK && fromConfig) {
             if (hasChanges()) {
                 MyInfoConfirmDialog dialog = new MyInfoConfirmDialog();
-                dialog.a(this.e(), "");
+                dialog.show(this.getSupportFragmentManager(), "");
             } else {
                 finish();
             }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.common.lib.base.util.LogUtil;
+import com.common.library.core.log.LogUtil;
 import com.tormefen.kr.tumble.R;
 
 /**

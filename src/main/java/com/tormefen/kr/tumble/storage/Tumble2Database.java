@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.common.lib.core.util.LogUtil;
+import com.common.library.core.log.LogUtil;
 import com.tormefen.kr.tumble.model.EcoDrivingResult;
 import com.tormefen.kr.tumble.model.Event;
 import com.tormefen.kr.tumble.model.Record;

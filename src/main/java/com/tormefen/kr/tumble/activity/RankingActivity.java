@@ -3,7 +3,7 @@ package com.tormefen.kr.tumble.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ import twitter4j.auth.RequestToken;
 /**
  * Ranking list with domestic and global selectors, seven tabs, and Facebook or Twitter login.
  */
-public class RankingActivity extends h {
+public class RankingActivity extends FragmentActivity {
     ImageButton domesticButton;
     KiaFontMediumTextView domesticText;
     ImageButton globalButton;
@@ -114,7 +114,7 @@ public class RankingActivity extends h {
         loginDialog.a();
         if (!message.equalsIgnoreCase("LOGOUT")) {
             com.tormefen.kr.tumble.dialog.NetworkErrorDialog networkErrorDialog = new com.tormefen.kr.tumble.dialog.NetworkErrorDialog();
-            networkErrorDialog.a(e(), "");
+            networkErrorDialog.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -175,7 +175,7 @@ public class RankingActivity extends h {
         it.putString("loginType", "loginTwitter");
         loginDialog = new LoginDialog();
         loginDialog.setArguments(it);
-        loginDialog.a(e(), "loginDialog");
+        loginDialog.show(getSupportFragmentManager(), "loginDialog");
         new RankingTwitterLoginTask(this).execute();
     }
 
@@ -184,7 +184,7 @@ public class RankingActivity extends h {
         it.putString("loginType", "loginFacebook");
         loginDialog = new LoginDialog();
         loginDialog.setArguments(it);
-        loginDialog.a(e(), "loginDialog");
+        loginDialog.show(getSupportFragmentManager(), "loginDialog");
         Session.openActiveSession(this, true, new FacebookSessionCallback(this));
     }
 

@@ -1,7 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.tormefen.kr.tumble.R;
@@ -10,7 +10,7 @@ import com.tormefen.kr.tumble.R;
  * Loads the Twitter authorization page from the intent's data URI, with OAuthWebViewClient set on
  * the WebView.
  */
-public class TwitterLoginActivity extends h {
+public class TwitterLoginActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         // Callers treat result 200 as a failed Twitter login.

@@ -2,7 +2,7 @@ package com.tormefen.kr.tumble.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,7 +14,7 @@ import com.tormefen.kr.tumble.R;
 /**
  * Shows the notice image, wrapped in a link to noticeLinkUrl, inside a WebView.
  */
-public class NoticeActivity extends h {
+public class NoticeActivity extends FragmentActivity {
     private String noticeVersion;
     private String noticeLinkUrl;
 

@@ -3,12 +3,12 @@ package com.tormefen.kr.tumble.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.h;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.common.lib.util.log.LogUtil;
+import com.common.library.core.log.LogUtil;
 import com.apptools.lib.common.network.HttpRequest;
 import com.apptools.lib.common.storage.PrefsStore;
 import com.facebook.Session;
@@ -40,7 +40,7 @@ import twitter4j.auth.RequestToken;
  * Main screen: runs the gauge animation, offers Facebook and Twitter login, opens driving records,
  * and shows the about, push and notice prompts.
  */
-public class MainActivity extends h {
+public class MainActivity extends FragmentActivity {
     View bottomLayout;
     PrefsStore preferences;
     Tumble2Database recordManager;
@@ -106,7 +106,7 @@ public class MainActivity extends h {
             com.tormefen.kr.tumble.dialog.NetworkErrorDialog networkErrorDialog = new com.tormefen.kr.tumble.dialog.NetworkErrorDialog();
 
             // Swap dialog
-            u transaction = e().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a(networkErrorDialog, "");
             transaction.b();
         }
@@ -175,7 +175,7 @@ public class MainActivity extends h {
         if (preferences.getBoolean("usePush") && Tumble2Application.getRegistrationId() != null
                 && Math.abs(now - preferences.getLong("lastPushCheckTime")) > 60 * 60) {
             CarInspectionDialogFragment dialog = new CarInspectionDialogFragment();
-            dialog.a(e(), "");
+            dialog.show(getSupportFragmentManager(), "");
             // The time is stored only when the dialog is shown, so the next prompt waits at least
             // another hour.
             preferences.putLong2("lastPushCheckTime", now);
@@ -193,7 +193,7 @@ public class MainActivity extends h {
         it.putString("loginType", "loginFacebook");
         loginDialog = new LoginDialog();
         loginDialog.setArguments(it);
-        loginDialog.a(e(), "loginDialog");
+        loginDialog.show(getSupportFragmentManager(), "loginDialog");
         Session.openActiveSession(this, true, new MainFacebookSessionCallback(this));
     }
 
@@ -208,7 +208,7 @@ public class MainActivity extends h {
             ii.putInt("carModel", this.user.getCarModel());
             EcoDrivingResultDialog dialog = new EcoDrivingResultDialog();
             dialog.setArguments(ii);
-            dialog.a(e(), "noEcoDrivingResultDialog");
+            dialog.show(getSupportFragmentManager(), "noEcoDrivingResultDialog");
         } else {
             Intent intent = new Intent(this, EcoDrivingRecordActivity.class);
             intent.putExtra("totalDistance", recordManager.getTotalDistance());
@@ -223,7 +223,7 @@ public class MainActivity extends h {
         ii.putString("loginType", "loginTwitter");
         loginDialog = new LoginDialog();
         loginDialog.setArguments(ii);
-        loginDialog.a(e(), "loginDialog");
+        loginDialog.show(getSupportFragmentManager(), "loginDialog");
         new MainTwitterLoginTask(this).execute();
     }
 
@@ -254,7 +254,7 @@ public class MainActivity extends h {
             it.putString("loginType", loginType);
             ProvisionDialog dialog = new ProvisionDialog();
             dialog.setArguments(it);
-            dialog.a(e(), "provisionDialog");
+            dialog.show(getSupportFragmentManager(), "provisionDialog");
         } else {
             switch (view.getId()) {
                 case R.id.activity_main_button_twitter:
@@ -358,7 +358,7 @@ public class MainActivity extends h {
 
     public void showAboutTumble(View view) {
         AboutDialogFragment dialogFragment = new AboutDialogFragment();
-        dialogFragment.a(e(), "aboutTumbleDialog");
+        dialogFragment.show(getSupportFragmentManager(), "aboutTumbleDialog");
         preferences.putBoolean2("hasShownAboutTumble", true);
     }
 

@@ -2,7 +2,7 @@ package com.tormefen.kr.tumble.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +15,7 @@ import com.tormefen.kr.tumble.model.Event;
 
 import java.util.ArrayList;
 
-public class MapActivity extends h {
+public class MapActivity extends FragmentActivity {
     private ArrayList<Event> events;
     com.google.android.gms.maps.c googleMap;
     boolean hasEvents;
@@ -40,7 +40,7 @@ public class MapActivity extends h {
         // Map setup runs once, on the first resume where the map is available. If it is not
         // available yet, the next resume tries again.
         if (googleMap == null) {
-            googleMap = ((SupportMapFragment) e().a(R.id.activity_map_map)).b();
+            googleMap = ((SupportMapFragment) getSupportFragmentManager().a(R.id.activity_map_map)).b();
             if (googleMap != null) {
                 googleMap.b().b(false);
                 googleMap.b().a(false);
