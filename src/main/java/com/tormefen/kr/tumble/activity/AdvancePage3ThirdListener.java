@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class AdvancePage3ThirdListener implements b {
+class AdvancePage3ThirdListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     AdvancePage3ThirdListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,20 +11,20 @@ class AdvancePage3ThirdListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
-        // Only c acts here: it runs the third advance page-3 step, and a, b and d are empty.
-        this.fragment.advancePage3Third();
+    public void onAnimationEnd(Animator animation) {
+        // Only onAnimationEnd acts here: it fades in the master page-5 "off" image.
+        this.fragment.fadeInMasterPage5Off();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

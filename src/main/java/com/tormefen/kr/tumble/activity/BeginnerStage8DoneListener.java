@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class BeginnerStage8DoneListener implements b {
+class BeginnerStage8DoneListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     BeginnerStage8DoneListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,15 +11,15 @@ class BeginnerStage8DoneListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // The brake, the text and the stage 5 slide wait for 1400 ms after the time reset at stage
         // 4. Earlier c calls change nothing.
         if (System.currentTimeMillis() - this.fragment.animationStartTime >= 1400) {
@@ -30,6 +30,6 @@ class BeginnerStage8DoneListener implements b {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

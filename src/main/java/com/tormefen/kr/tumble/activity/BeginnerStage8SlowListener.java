@@ -2,11 +2,11 @@ package com.tormefen.kr.tumble.activity;
 
 import android.util.Log;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.tormefen.kr.tumble.R;
 
-class BeginnerStage8SlowListener implements b {
+class BeginnerStage8SlowListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     BeginnerStage8SlowListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -14,16 +14,16 @@ class BeginnerStage8SlowListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
         Log.d("", "begginer_page8_car_go_slow ====================");
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         try {
             // Acts only when x equals offset2 + offset3 exactly. For example, offset2 100 and
             // offset3 50 require x 150.
@@ -45,6 +45,6 @@ class BeginnerStage8SlowListener implements b {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

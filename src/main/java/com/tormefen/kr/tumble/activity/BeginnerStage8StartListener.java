@@ -1,10 +1,10 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.tormefen.kr.tumble.R;
 
-class BeginnerStage8StartListener implements b {
+class BeginnerStage8StartListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     BeginnerStage8StartListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -12,13 +12,13 @@ class BeginnerStage8StartListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
         // Any exception, such as getActivity() returning null after detach, is swallowed and skips
         // the steps after it.
         try {
             // b() is called on the wheel set only when it exists.
             if (this.fragment.page8WheelAnimatorSet != null) {
-                this.fragment.page8WheelAnimatorSet.b();
+                this.fragment.page8WheelAnimatorSet.cancel();
             }
             this.fragment.begginerPage8TrafficYellowImage.setVisibility(0);
             this.fragment.begginerPage8DetailText1.setText(this.fragment.getActivity().getResources().getString(R.string.activity_driveschool_contents_beginner_8_desc2));
@@ -29,24 +29,24 @@ class BeginnerStage8StartListener implements b {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Proceeds only after at least 1400 ms since animationStartTime. At 900 ms elapsed, a c
         // call does nothing, and a later call must pass the check.
         if (System.currentTimeMillis() - this.fragment.animationStartTime >= 1400) {
             this.fragment.begginerPage8DetailText1.setVisibility(4);
             this.fragment.begginerPage8BrakeImage1.setVisibility(4);
             this.fragment.begginerPage8DetailText2.setVisibility(0);
-            this.fragment.beginPage8SlowDown();
+            this.fragment.fadeInCarLayout();
             this.fragment.startSlowRotation();
             this.fragment.slideCarInStage3();
         }
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -43,6 +43,8 @@ class BlackBoxItemBinder implements ItemBinder {
             view.setOnClickListener(new PlayVideoClickListener(this, position));
         } else {
             view.setOnClickListener(new PlayVideoClickListener2(this, position));
+            // The date and time texts are left to the adapter.
+            return false;
         }
         return true;
     }

@@ -92,7 +92,7 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
                 // Sorting happens before de-duplication. The first file seen for a timestamp
                 // supplies count and the "A" flag, and later files with that timestamp are
                 // skipped.
-                Arrays.sort(files, new BlackBoxFileComparator(this));
+                Arrays.sort(files, new BlackboxFileComparator(this));
                 Set set = new HashSet();
                 int i = files.length;
                 boolean bAlertEvent = true;

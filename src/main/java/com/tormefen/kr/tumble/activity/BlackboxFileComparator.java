@@ -1,12 +1,14 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.app.Activity;
+
 import java.io.File;
 import java.util.Comparator;
 
 class BlackboxFileComparator implements Comparator<File> {
-	final BlackboxListTestActivity activity;
+	final Activity activity;
 	
-	BlackboxFileComparator(BlackboxListTestActivity activity) {
+	BlackboxFileComparator(Activity activity) {
 		this.activity = activity;
 	}
 	

@@ -49,7 +49,7 @@ class BlackboxListClickListener implements View.OnClickListener {
 			Log.d("Tumble2", "delete");
 			// Delete only shows the confirm dialog. Nothing is removed in this handler.
 			ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
-			confirmDialog.show(activity.getFragmentManager(), "");
+			confirmDialog.show(activity.getSupportFragmentManager(), "");
 			break;
 		}
 	}

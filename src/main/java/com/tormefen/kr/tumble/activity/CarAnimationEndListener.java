@@ -2,7 +2,7 @@ package com.tormefen.kr.tumble.activity;
 
 import android.util.Log;
 
-class CarAnimationEndListener implements com.b.a.b {
+class CarAnimationEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
 
 	final EcoDriveSchoolPageFragment owner;
@@ -13,12 +13,12 @@ class CarAnimationEndListener implements com.b.a.b {
 	}
 
 	@Override
-	public void a(com.b.a.a animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.b.a.a animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
@@ -26,11 +26,11 @@ class CarAnimationEndListener implements com.b.a.b {
 	 * Calls b() on carRotateAnimatorSet when it is set. growPage4Graph runs either way.
 	 */
 	@Override
-	public void c(com.b.a.a animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
 
 		if(this.owner.carRotateAnimatorSet!=null) {
-			this.owner.carRotateAnimatorSet.b();
+			this.owner.carRotateAnimatorSet.cancel();
 		}
 
 		Log.d("","begginer_page4_car ================= end");
@@ -39,7 +39,7 @@ class CarAnimationEndListener implements com.b.a.b {
 	}
 
 	@Override
-	public void d(com.b.a.a animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
 	}
 

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class CarArrivedCheckListener implements b {
+class CarArrivedCheckListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     CarArrivedCheckListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,15 +11,15 @@ class CarArrivedCheckListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // The page-7 arrow fades in only if the red car's x equals dpToPx(10) exactly; any other x
         // skips it.
         if (this.fragment.begginerPage7RedCarLayout.getX() == this.fragment.dpToPx(10.0f)) {
@@ -28,6 +28,6 @@ class CarArrivedCheckListener implements b {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

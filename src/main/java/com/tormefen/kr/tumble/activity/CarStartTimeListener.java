@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class CarStartTimeListener implements b {
+class CarStartTimeListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     CarStartTimeListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,15 +11,15 @@ class CarStartTimeListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Acts only when the car's x equals offset2 exactly. It stamps animationStartTime, which
         // the later 1400 ms checks read, before stage 2 starts.
         if (this.fragment.begginerPage8CarLayout.getX() == this.fragment.offset2) {
@@ -29,6 +29,6 @@ class CarStartTimeListener implements b {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class CarWheelSpinListener implements b {
+class CarWheelSpinListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     CarWheelSpinListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,25 +11,25 @@ class CarWheelSpinListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
         // Repeating wheel spin starts from a.
         this.fragment.spinCarWheelsRepeat();
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // At c, the wheel set gets b() only if it exists, and then the money layout fades in.
         if (this.fragment.wheelSpinAnimatorSet != null) {
-            this.fragment.wheelSpinAnimatorSet.b();
+            this.fragment.wheelSpinAnimatorSet.cancel();
         }
         this.fragment.fadeInMoneyLayout();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

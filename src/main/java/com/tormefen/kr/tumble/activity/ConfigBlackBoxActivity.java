@@ -78,11 +78,11 @@ public class ConfigBlackBoxActivity extends FragmentActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         Context context = getApplicationContext();
 
-        menu1Value.setText(TumblePrefs.getBackgroundRecordMode(context).getLabel());
-        menu2Value.setText(TumblePrefs.getRecordType(context).getLabel());
-        menu3Value.setText(TumblePrefs.getGpsSensitivity(context).getLabel());
-        menu4Value.setText(TumblePrefs.getFrequencyLevel(context).getLabel());
-        menu5Value.setText(TumblePrefs.getAutoDeleteMode(context).getLabel());
+        menu1Value.setText(TumblePrefs.getBackgroundRecordMode(context).getTextResId());
+        menu2Value.setText(TumblePrefs.getRecordType(context).getTextResId());
+        menu3Value.setText(TumblePrefs.getGpsSensitivity(context).getTextResId());
+        menu4Value.setText(TumblePrefs.getFrequencyLevel(context).getTextResId());
+        menu5Value.setText(TumblePrefs.getAutoDeleteMode(context).getTextResId());
         // Max size is shown as a bare number, with no unit.
         menu6Value.setText(new StringBuilder().append(TumblePrefs.getMaxSize(context)).toString());;
 

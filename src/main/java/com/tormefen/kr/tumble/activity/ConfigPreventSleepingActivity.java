@@ -74,7 +74,7 @@ public class ConfigPreventSleepingActivity extends FragmentActivity {
 		// Both values are read again on every focus change, so a choice made in another screen
 		// shows up when this window gets focus back.
 		Context c = getApplicationContext();
-		menu1Value.setText(TumblePrefs.getAlarmSound(c).getLabel());
+		menu1Value.setText(TumblePrefs.getAlarmSound(c).getTextResId());
 		menu2Value.setText(formatDuration(TumblePrefs.getAlarmDuration(c)));
 		super.onWindowFocusChanged(hasFocus);
 	}	

@@ -3,7 +3,7 @@ package com.tormefen.kr.tumble.activity;
 import com.tormefen.kr.tumble.view.ContentsCallback;
 
 /**
- * Callback whose onEvent does nothing.
+ * Callback whose onFling does nothing.
  */
 class ContentsEmptyCallback implements ContentsCallback {
 
@@ -18,7 +18,7 @@ class ContentsEmptyCallback implements ContentsCallback {
 	}
 	
 	@Override
-	public void onEvent() {
+	public void onFling() {
 		//NOP
 	}
 

@@ -3,10 +3,10 @@ package com.tormefen.kr.tumble.activity;
 import android.util.Log;
 
 /**
- * On a(int) it calls the adapter's c() and then updateNavigation. The other two callbacks only
+ * On onPageSelected it calls the adapter's notifyDataSetChanged() and then updateNavigation. The other two callbacks only
  * log.
  */
-class ContentsNewPageChangeListener implements android.support.v4.view.ba {
+class ContentsNewPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	/**
 	 * Outer class reference object.
@@ -23,20 +23,20 @@ class ContentsNewPageChangeListener implements android.support.v4.view.ba {
 	
 	
 	@Override
-	public void a(int pagerID) {
+	public void onPageSelected(int pagerID) {
 		Log.d("TAG","onPageSelected == " + pagerID);
-		newContents.pager.getAdapter().c();
+		newContents.pager.getAdapter().notifyDataSetChanged();
 		newContents.updateNavigation();
 	}
 
 	@Override
-	public void a(int pagerID, float arg1, int arg2) {
+	public void onPageScrolled(int pagerID, float arg1, int arg2) {
 		Log.d("TAG","onPageScrolled == "  + arg1 + ", " + arg2);
 		
 	}
 
 	@Override
-	public void b(int pagerID) {
+	public void onPageScrollStateChanged(int pagerID) {
 		Log.d("TAG","onPageScrollStateChanged == " + pagerID);
 		
 	}

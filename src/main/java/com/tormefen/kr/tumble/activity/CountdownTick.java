@@ -23,7 +23,7 @@ class CountdownTick extends CountDownTimer
         owner.activity.alarmCountText.setText("00:00");
         MediaPlayer.create(owner.activity.getApplicationContext(), TumblePrefs.getAlarmSoundResId(owner.activity.getApplicationContext())).start();
         owner.activity.stopCountdown = null;
-        owner.activity.refreshSpeedUi();
+        owner.activity.refreshUi();
     }
 
     public void onTick(long millisUntilFinished)

@@ -1,36 +1,36 @@
 package com.tormefen.kr.tumble.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-class DriveSchoolPagerAdapter extends s {
+class DriveSchoolPagerAdapter extends FragmentStatePagerAdapter {
     final EcoDriveSchoolContentsNew activity;
 
-    public DriveSchoolPagerAdapter(EcoDriveSchoolContentsNew ecoDriveSchoolContentsNew, l childFragmentManager) {
+    public DriveSchoolPagerAdapter(EcoDriveSchoolContentsNew ecoDriveSchoolContentsNew, FragmentManager childFragmentManager) {
         super(childFragmentManager);
         this.activity = ecoDriveSchoolContentsNew;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        return super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Returns -2 for every object, whatever it is.
         return -2;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Reads the static currentMode on every call. Mode 1000 or 1001 gives 8 pages, and any
         // other mode gives 6.
         if (EcoDriveSchoolContentsNew.currentMode == 1000 || EcoDriveSchoolContentsNew.currentMode == 1001) {
@@ -40,7 +40,7 @@ class DriveSchoolPagerAdapter extends s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // All three branches make the same newInstance(position) call, so the mode changes only
         // the page count here.
         if (EcoDriveSchoolContentsNew.currentMode == 1000) {

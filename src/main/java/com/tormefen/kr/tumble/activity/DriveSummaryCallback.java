@@ -5,7 +5,7 @@ import com.common.library.core.log.LogUtil;
 
 /**
  * Second step of the upload chain. An error or a reply without "Y" clears the loading state, and a
- * successful reply leaves it unchanged.
+ * successful reply marks the drive synced.
  */
 class DriveSummaryCallback implements ResponseListener {
 
@@ -25,6 +25,8 @@ class DriveSummaryCallback implements ResponseListener {
         LogUtil.debug(response);
         if (!response.contains("<success_yn>Y</success_yn>")) {
             parent.activity.setDriveListLoading(false);
+        } else {
+            parent.activity.markDriveSynced();
         }
     }
 }

@@ -104,7 +104,7 @@ public class EcoDriveSchoolContentsNew extends FragmentActivity {
 			int mode = receivedIntent.getIntExtra("ECHODRIVESCHOOL_MODE", -1);
 			// 1-based start page, defaulting to 1. onCreate passes startPosition - 1 to the pager.
 			startPosition = receivedIntent.getIntExtra("ECODRIVSCHOOL_CONTENT_POSITION", 1);
-			CourseProgress.getInstance();
+			CourseProgress.getInstance(getApplicationContext());
 			
 			switch (mode) {
 			case 1000:

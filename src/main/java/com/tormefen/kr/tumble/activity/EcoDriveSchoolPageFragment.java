@@ -16,7 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.b.c.a_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.tormefen.kr.tumble.R;
 
 /**
@@ -49,7 +52,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	RelativeLayout imgView2Layout = null;
 	RelativeLayout imgView3Layout = null;
 	
-	com.b.a.d advancePage2WheelAnimatorSet = null;
+	AnimatorSet advancePage2WheelAnimatorSet = null;
 	
 	// Page 2	
 	ImageView trafficGreenImage = null;
@@ -59,8 +62,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	RelativeLayout moneyLayout = null;
 	RelativeLayout memoLayout = null;
 	
-	com.b.a.d wheelSpinAnimatorSet = null;
-	com.b.a.d wheelSpinAnimatorSetAlt = null;
+	AnimatorSet wheelSpinAnimatorSet = null;
+	AnimatorSet wheelSpinAnimatorSetAlt = null;
 		
 	// Page 3
 	ImageView page3GageImage = null;
@@ -89,7 +92,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	ImageView begginerPage4WheelImage2 = null;
 	ImageView begginerPage4ArrowImage = null;
 	
-	com.b.a.d carRotateAnimatorSet = null;
+	AnimatorSet carRotateAnimatorSet = null;
 		
 	Animation fadeAnimation1 = null;
 	Animation fadeAnimation2 = null;
@@ -108,7 +111,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	// division (for example 301 / 2 = 150).
 	public int blueCarWidth = 0;
 	
-	com.b.a.d redBlueWheelAnimatorSet = null;
+	AnimatorSet redBlueWheelAnimatorSet = null;
 	
 	// Page 8
 	ImageView begginerPage8WheelImage1 = null;
@@ -119,9 +122,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	ImageView begginerPage8TrafficYellowImage = null;
 	ImageView begginerPage8TrafficRedImage = null;
 	
-	com.b.a.d page8WheelAnimatorSet = null;
-	com.b.a.d wheelSpinSlowAnimator = null;	
-	com.b.a.d wheelSpinFastAnimator = null;
+	AnimatorSet page8WheelAnimatorSet = null;
+	AnimatorSet wheelSpinSlowAnimator = null;	
+	AnimatorSet wheelSpinFastAnimator = null;
 	
 	LinearLayout begginerPage8CarLayout = null;
 	
@@ -180,7 +183,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	
 	TextView masterPage1TextView = null;
 	
-	com.b.a.d masterPage1WheelAnimatorSet = null;
+	AnimatorSet masterPage1WheelAnimatorSet = null;
 	
 
 	// Master page 3
@@ -199,7 +202,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	ImageView masterPage4WindFullImage = null;
 	ImageView masterPage4WindEmptyImage = null;
 	
-	com.b.a.d masterPage4WheelAnimatorSet = null;
+	AnimatorSet masterPage4WheelAnimatorSet = null;
 		
 	// Master page 5
 	RelativeLayout masterPage5CarLayout = null;
@@ -208,7 +211,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	ImageView masterPage5OnImage = null;
 	ImageView masterPage5OffImage = null;
 	
-	com.b.a.d masterPage5WheelAnimatorSet = null;
+	AnimatorSet masterPage5WheelAnimatorSet = null;
 	
 	// The index is zero-based while the field names count pages from 1, so index 7 in mode 1000
 	// drives the begginerPage8 views.
@@ -233,49 +236,49 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	// Page 8
 	public void startSlowRotation() {
 		
-		// Slow and fast rotation differ only in the value passed to c(): 2000 here and 1000 in
+		// Slow and fast rotation differ only in the value passed to setDuration(): 2000 here and 1000 in
 		// startFastRotation. Both wheels get a 0 to 360 "rotation" range.
 		try {
 			
-			com.b.a.ak wheelAnimOne = com.b.a.q.a(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne.c(2000L);
-	        com.b.a.ak wheelAnimTwo = com.b.a.q.a(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimTwo.c(2000L);
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
+	        wheelAnimOne.setDuration(2000L);
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
+	        wheelAnimTwo.setDuration(2000L);
 	
-	        wheelSpinSlowAnimator = new com.b.a.d();
-	        wheelSpinSlowAnimator.a(wheelAnimOne, wheelAnimTwo);
+	        wheelSpinSlowAnimator = new AnimatorSet();
+	        wheelSpinSlowAnimator.playTogether(wheelAnimOne, wheelAnimTwo);
 	        
-	        // The wheel set from spinPage8Wheels acts on the same two wheel views. It gets b()
-	        // before a() is called on the new set, and the null check covers a page where
+	        // The wheel set from spinPage8Wheels acts on the same two wheel views. It gets cancel()
+	        // before start() is called on the new set, and the null check covers a page where
 	        // spinPage8Wheels never ran.
 	        if (page8WheelAnimatorSet != null)
-	        	page8WheelAnimatorSet.b();
-	        wheelSpinSlowAnimator.a();			
+	        	page8WheelAnimatorSet.cancel();
+	        wheelSpinSlowAnimator.start();			
 		} catch (Exception ex) {}
 	}
 	
-	// Calls b() on both earlier wheel sets, the page 8 set and the slow set, before a() on the
+	// Calls cancel() on both earlier wheel sets, the page 8 set and the slow set, before start() on the
 	// fast one. startSlowRotation does not touch the fast set, so calling it after this method
 	// leaves the fast set as it is.
 	public void startFastRotation() {
 		
 		try {
 			
-			com.b.a.ak wheelAnimOne = com.b.a.q.a(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne.c(1000L);
-	        com.b.a.ak wheelAnimTwo = com.b.a.q.a(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimTwo.c(1000L);
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
+	        wheelAnimOne.setDuration(1000L);
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
+	        wheelAnimTwo.setDuration(1000L);
 	
-	        wheelSpinFastAnimator = new com.b.a.d();
-	        wheelSpinFastAnimator.a(wheelAnimOne, wheelAnimTwo);
+	        wheelSpinFastAnimator = new AnimatorSet();
+	        wheelSpinFastAnimator.playTogether(wheelAnimOne, wheelAnimTwo);
 	        
 	        if (page8WheelAnimatorSet != null)
-	        	page8WheelAnimatorSet.b();
+	        	page8WheelAnimatorSet.cancel();
 	        
 	        if (wheelSpinSlowAnimator != null)
-	        	wheelSpinSlowAnimator.b();
+	        	wheelSpinSlowAnimator.cancel();
 	        
-	        wheelSpinFastAnimator.a();
+	        wheelSpinFastAnimator.start();
 		} catch (Exception ex) {}
 	}
 	
@@ -287,9 +290,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			// offset2 is two sixths of the 320 dp page width. At density 2.0 that is 640 / 6 * 2 ≈
 			// 213.3 px.
-			a_2.a(begginerPage8CarLayout).a(offset2)
-	        .a(1000L)
-	        .a(new CarStartTimeListener(this));
+			ViewPropertyAnimator.animate(begginerPage8CarLayout).x(offset2)
+	        .setDuration(1000L)
+	        .setListener(new CarStartTimeListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -299,9 +302,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			// The value passed is the car's current x, not a new offset, so this step does not
 			// move the car beyond where stage 1 left it.
 			float start = begginerPage8CarLayout.getX();			
-			a_2.a(begginerPage8CarLayout).a(start)
-	        .a(1500L)
-	        .a(new BeginnerStage8StartListener(this));
+			ViewPropertyAnimator.animate(begginerPage8CarLayout).x(start)
+	        .setDuration(1500L)
+	        .setListener(new BeginnerStage8StartListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -310,9 +313,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			// offset2 + offset3 is five sixths of the page width. At density 2.0 that is 213.3 +
 			// 320 ≈ 533.3 px.
-			a_2.a(begginerPage8CarLayout).a(offset2 + offset3)
-	        .a(2000L)
-	        .a(new BeginnerStage8SlowListener(this));		
+			ViewPropertyAnimator.animate(begginerPage8CarLayout).x(offset2 + offset3)
+	        .setDuration(2000L)
+	        .setListener(new BeginnerStage8SlowListener(this));		
 		} catch (Exception ex) {}
 	}
 	
@@ -320,9 +323,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			// Same value as stage 3, so this step does not move the car any further.
-			a_2.a(begginerPage8CarLayout).a(offset2 + offset3)
-	        .a(1500L)
-	        .a(new BeginnerStage8DoneListener(this));
+			ViewPropertyAnimator.animate(begginerPage8CarLayout).x(offset2 + offset3)
+	        .setDuration(1500L)
+	        .setListener(new BeginnerStage8DoneListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -332,10 +335,10 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			// offset1 + offset2 + offset3 is six sixths, which equals pageWidth (640 px at density
 			// 2.0).
 			float end = offset2 + offset3 + offset1;
-			a_2.a(begginerPage8CarLayout).a(end)
-	        .a(1000L)
-	        .b(1500L)
-	        .a(new BeginnerStage8FinalListener(this));
+			ViewPropertyAnimator.animate(begginerPage8CarLayout).x(end)
+	        .setDuration(1000L)
+	        .setStartDelay(1500L)
+	        .setListener(new StartFastRotationListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -343,7 +346,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			// Applies to the red traffic image, not to the car layout the method name refers to.
-			a_2.a(begginerPage8TrafficRedImage).g(1f).a(0L).b(1000L).a(new Page8TrafficRedFadeListener(this));
+			ViewPropertyAnimator.animate(begginerPage8TrafficRedImage).alpha(1f).setDuration(0L).setStartDelay(1000L).setListener(new TrafficRedRevealListener(this));
 		} catch (Exception ex) {}		
 	}	
 	
@@ -370,10 +373,10 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	// listener that called this method.
 	public void slideAdvancePage2Car() {
 		
-		a_2.a(advancePage2CarLayout).b(dpToPx(160f))
-		 .b(2000L)
-		 .a(2000L)
-		 .a(new ScaleUpListener(this));
+		ViewPropertyAnimator.animate(advancePage2CarLayout).xBy(dpToPx(160f))
+		 .setStartDelay(2000L)
+		 .setDuration(2000L)
+		 .setListener(new ScaleUpListener(this));
 	}
 	// End Advance Page 2
 		
@@ -514,9 +517,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void fadeOutPage7TrafficImages() {
 		
 		// Not wrapped in try, unlike the fade-in methods.
-		a_2.a(advancePage7TrafficOrangeImage).g(0f)
-		.a(1000L)
-		.a(new AdvancePage7TrafficOrangeFadeListener(this));
+		ViewPropertyAnimator.animate(advancePage7TrafficOrangeImage).alpha(0f)
+		.setDuration(1000L)
+		.setListener(new Page7TrafficRedListener(this));
 	}
 	
 	public void fadeInPage7TrafficRed() {
@@ -613,17 +616,17 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		// degrees is widened to float and duration to long. Both wheels get the same three
 		// settings, so they turn together.
 		try {
-			com.b.a.ak wheelAnimOne = com.b.a.q.a(advancePage2WheelImage1, "rotation", new float[]{0f, degrees});
-			wheelAnimOne.a(-1);
-	        wheelAnimOne.b(1);
-	        wheelAnimOne.c(duration);
-	        com.b.a.ak wheelAnimTwo = com.b.a.q.a(advancePage2WheelImage2, "rotation", new float[]{0f, degrees});
-	        wheelAnimTwo.a(-1);
-	        wheelAnimTwo.b(1);
-	        wheelAnimTwo.c(duration);
-	        advancePage2WheelAnimatorSet = new com.b.a.d();
-	        advancePage2WheelAnimatorSet.a(wheelAnimOne, wheelAnimTwo);
-	        advancePage2WheelAnimatorSet.a();			
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(advancePage2WheelImage1, "rotation", new float[]{0f, degrees});
+			wheelAnimOne.setRepeatCount(-1);
+	        wheelAnimOne.setRepeatMode(1);
+	        wheelAnimOne.setDuration(duration);
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(advancePage2WheelImage2, "rotation", new float[]{0f, degrees});
+	        wheelAnimTwo.setRepeatCount(-1);
+	        wheelAnimTwo.setRepeatMode(1);
+	        wheelAnimTwo.setDuration(duration);
+	        advancePage2WheelAnimatorSet = new AnimatorSet();
+	        advancePage2WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
+	        advancePage2WheelAnimatorSet.start();			
 		} catch (Exception ex) {}
 	}
 	// End Advance Page 2
@@ -639,9 +642,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			masterPage5OnImage.startAnimation(faidIn);
 		} catch (Exception ex) {}
 		
-		a_2.a(masterPage5OnImage).e(0f).b(1000L)
-			.a(1000L)
-			.a(new MasterPage5OnAnimatorListener(this));
+		ViewPropertyAnimator.animate(masterPage5OnImage).rotation(0f).setStartDelay(1000L)
+			.setDuration(1000L)
+			.setListener(new AdvancePage3ThirdListener(this));
 	}
 	
 	public void fadeInMasterPage5Off() {
@@ -660,30 +663,30 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		// Fields of other pages stay null, or still hold views from an earlier setupPage call on
 		// this fragment.
 		if (imageView2 != null)
-			a_2.a(imageView2).a();
+			ViewPropertyAnimator.animate(imageView2).cancel();
 		
 		if (imageView4 != null)
-			a_2.a(imageView4).a();
+			ViewPropertyAnimator.animate(imageView4).cancel();
 		
 		if (imageView03 != null)
-			a_2.a(imageView03).a();
+			ViewPropertyAnimator.animate(imageView03).cancel();
 		
 		if (imageView02 != null)
-			a_2.a(imageView02).a();
+			ViewPropertyAnimator.animate(imageView02).cancel();
 		
 		// Views faded with startAnimation are cleared through clearAnimation or cancel. The other
-		// views go through the a_2 path instead.
+		// views go through the ViewPropertyAnimator path instead.
 		if (imgView3Layout != null)
 			imgView3Layout.clearAnimation();
 		
 		if (trafficGreenImage != null)
-			a_2.a(trafficGreenImage).a();
+			ViewPropertyAnimator.animate(trafficGreenImage).cancel();
 		
 		if (wheelSpinAnimatorSet != null)
-			wheelSpinAnimatorSet.b();
+			wheelSpinAnimatorSet.cancel();
 		
 		if (carLayout != null)
-			a_2.a(carLayout).a();
+			ViewPropertyAnimator.animate(carLayout).cancel();
 		
 		if (moneyLayout != null)
 			moneyLayout.clearAnimation();
@@ -692,13 +695,13 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			memoLayout.clearAnimation();
 		
 		if (carRotateAnimatorSet != null)
-			carRotateAnimatorSet.b();
+			carRotateAnimatorSet.cancel();
 		
 		if (begginerPage4CarLayout != null)
-			a_2.a(begginerPage4CarLayout).a();
+			ViewPropertyAnimator.animate(begginerPage4CarLayout).cancel();
 		
 		if (begginerPage4GraphLayout != null)
-			a_2.a(begginerPage4GraphLayout).a();
+			ViewPropertyAnimator.animate(begginerPage4GraphLayout).cancel();
 		
 		// These two fields are kept by fadeInPage4ArrowAndMemo for this call. The other
 		// loadAnimation results are local and cannot be reached here.
@@ -709,148 +712,148 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			fadeAnimation2.cancel();		
 		
 		if (begginerPage8CarLayout != null)
-			a_2.a(begginerPage8CarLayout).a();
+			ViewPropertyAnimator.animate(begginerPage8CarLayout).cancel();
 		
 		if (page8WheelAnimatorSet != null)
-			page8WheelAnimatorSet.b();
+			page8WheelAnimatorSet.cancel();
 		
 		if (wheelSpinSlowAnimator != null)
-			wheelSpinSlowAnimator.b();
+			wheelSpinSlowAnimator.cancel();
 		
 		if (wheelSpinFastAnimator != null)
-			wheelSpinFastAnimator.b();
+			wheelSpinFastAnimator.cancel();
 		
 		if (begginerPage8TrafficRedImage != null)
-			a_2.a(begginerPage8TrafficRedImage).a();
+			ViewPropertyAnimator.animate(begginerPage8TrafficRedImage).cancel();
 		
 		if (advancePage2CarLayout != null)
-			a_2.a(advancePage2CarLayout).a();
+			ViewPropertyAnimator.animate(advancePage2CarLayout).cancel();
 		
 		if (advancePage2GaugeImage != null)
-			a_2.a(advancePage2GaugeImage).a();
+			ViewPropertyAnimator.animate(advancePage2GaugeImage).cancel();
 		
 		if (advancePage2TimeImage != null)
-			a_2.a(advancePage2TimeImage).a();
+			ViewPropertyAnimator.animate(advancePage2TimeImage).cancel();
 		
 		if (advancePage2WheelAnimatorSet != null)
-			advancePage2WheelAnimatorSet.b();				
+			advancePage2WheelAnimatorSet.cancel();				
 		
 		if (advancePage3FirstImage != null)
-			a_2.a(advancePage3FirstImage).a();
+			ViewPropertyAnimator.animate(advancePage3FirstImage).cancel();
 		
 		if (advancePage3SecondImage != null)
-			a_2.a(advancePage3SecondImage).a();
+			ViewPropertyAnimator.animate(advancePage3SecondImage).cancel();
 		
 		if (advancePage3ThirdImage != null)
-			a_2.a(advancePage3ThirdImage).a();
+			ViewPropertyAnimator.animate(advancePage3ThirdImage).cancel();
 		
 		if (advancePage3FirstGaugeImage != null)
-			a_2.a(advancePage3FirstGaugeImage).a();
+			ViewPropertyAnimator.animate(advancePage3FirstGaugeImage).cancel();
 		
 		if (advancePage3SecondGaugeImage != null)
-			a_2.a(advancePage3SecondGaugeImage).a();
+			ViewPropertyAnimator.animate(advancePage3SecondGaugeImage).cancel();
 		
 		if (advancePage3ThirdGaugeImage != null)
-			a_2.a(advancePage3ThirdGaugeImage).a();
+			ViewPropertyAnimator.animate(advancePage3ThirdGaugeImage).cancel();
 		
 		if (advancePage3FirstText != null)
-			a_2.a(advancePage3FirstImage).a();
+			ViewPropertyAnimator.animate(advancePage3FirstImage).cancel();
 		
 		if (advancePage3SecondText != null)
-			a_2.a(advancePage3SecondText).a();
+			ViewPropertyAnimator.animate(advancePage3SecondText).cancel();
 		
 		if (advancePage3ThirdText != null)
-			a_2.a(advancePage3ThirdText).a();
+			ViewPropertyAnimator.animate(advancePage3ThirdText).cancel();
 		
 		if (advancePage6FirstImage != null)
-			a_2.a(advancePage6FirstImage).a();
+			ViewPropertyAnimator.animate(advancePage6FirstImage).cancel();
 		
 		if (advancePage6SecondImage != null)
-			a_2.a(advancePage6SecondImage).a();
+			ViewPropertyAnimator.animate(advancePage6SecondImage).cancel();
 		
 		if (advancePage6LineImage != null)
-			a_2.a(advancePage6LineImage).a();
+			ViewPropertyAnimator.animate(advancePage6LineImage).cancel();
 		
 		if (advancePage6FirstText != null)
-			a_2.a(advancePage6FirstText).a();
+			ViewPropertyAnimator.animate(advancePage6FirstText).cancel();
 		
 		if (advancePage6SecondText != null)
-			a_2.a(advancePage6SecondText).a();
+			ViewPropertyAnimator.animate(advancePage6SecondText).cancel();
 		
 		if (advancePage7GearDImage != null)
-			a_2.a(advancePage7GearDImage).a();
+			ViewPropertyAnimator.animate(advancePage7GearDImage).cancel();
 		
 		if (advancePage7GearNImage != null)
-			a_2.a(advancePage7GearNImage).a();
+			ViewPropertyAnimator.animate(advancePage7GearNImage).cancel();
 		
 		if (advancePage7TrafficOrangeImage != null)
-			a_2.a(advancePage7TrafficOrangeImage).a();
+			ViewPropertyAnimator.animate(advancePage7TrafficOrangeImage).cancel();
 		
 		if (advancePage7TrafficRedImage != null)
-			a_2.a(advancePage7TrafficRedImage).a();
+			ViewPropertyAnimator.animate(advancePage7TrafficRedImage).cancel();
 		
 		if (advancePage8FirstTextLayout != null)
-			a_2.a(advancePage8FirstTextLayout).a();
+			ViewPropertyAnimator.animate(advancePage8FirstTextLayout).cancel();
 		
 		if (advancePage8SecondTextLayout != null)
-			a_2.a(advancePage8SecondTextLayout).a();
+			ViewPropertyAnimator.animate(advancePage8SecondTextLayout).cancel();
 		
 		if (advancePage8FirstGaugeImage != null)
-			a_2.a(advancePage8FirstGaugeImage).a();
+			ViewPropertyAnimator.animate(advancePage8FirstGaugeImage).cancel();
 		
 		if (advancePage8SecondGaugeImage != null)
-			a_2.a(advancePage8SecondGaugeImage).a();
+			ViewPropertyAnimator.animate(advancePage8SecondGaugeImage).cancel();
 		
 		if (advancePage8SameImage != null)
-			a_2.a(advancePage8SameImage).a();		
+			ViewPropertyAnimator.animate(advancePage8SameImage).cancel();		
 				
 		if (masterPage1CarLayout != null)
-			a_2.a(masterPage1CarLayout).a();
+			ViewPropertyAnimator.animate(masterPage1CarLayout).cancel();
 		
 		if (masterPage1BreakImage != null)
-			a_2.a(masterPage1BreakImage).a();
+			ViewPropertyAnimator.animate(masterPage1BreakImage).cancel();
 		
 		if (masterPage1TextView != null)
-			a_2.a(masterPage1TextView).a();
+			ViewPropertyAnimator.animate(masterPage1TextView).cancel();
 		
 		if (masterPage1WheelAnimatorSet != null)
-			masterPage1WheelAnimatorSet.b();
+			masterPage1WheelAnimatorSet.cancel();
 		
 		if (masterPage3LeftAcceleratorImage != null)
-			a_2.a(masterPage3LeftAcceleratorImage).a();
+			ViewPropertyAnimator.animate(masterPage3LeftAcceleratorImage).cancel();
 
 		if (masterPage3LeftFootImage != null)
-			a_2.a(masterPage3LeftFootImage).a();
+			ViewPropertyAnimator.animate(masterPage3LeftFootImage).cancel();
 
 		if (masterPage3RightAcceleratorImage != null)
-			a_2.a(masterPage3RightAcceleratorImage).a();
+			ViewPropertyAnimator.animate(masterPage3RightAcceleratorImage).cancel();
 
 		if (masterPage3RightFootImage != null)
-			a_2.a(masterPage3RightFootImage).a();
+			ViewPropertyAnimator.animate(masterPage3RightFootImage).cancel();
 		
 		if (masterPage4CarLayout != null)
-			a_2.a(masterPage4CarLayout).a();		
+			ViewPropertyAnimator.animate(masterPage4CarLayout).cancel();		
 		
 		if (masterPage4WindFullImage != null)
-			a_2.a(masterPage4WindFullImage).a();		
+			ViewPropertyAnimator.animate(masterPage4WindFullImage).cancel();		
 		
 		if (masterPage4WindEmptyImage != null)
-			a_2.a(masterPage4WindEmptyImage).a();
+			ViewPropertyAnimator.animate(masterPage4WindEmptyImage).cancel();
 		
 		if (masterPage4WheelAnimatorSet != null)
-			masterPage4WheelAnimatorSet.b();
+			masterPage4WheelAnimatorSet.cancel();
 		
 		if (masterPage5CarLayout != null)
-			a_2.a(masterPage5CarLayout).a();	
+			ViewPropertyAnimator.animate(masterPage5CarLayout).cancel();	
 		
 		if (masterPage5OnImage != null)
-			a_2.a(masterPage5OnImage).a();
+			ViewPropertyAnimator.animate(masterPage5OnImage).cancel();
 		
 		if (masterPage5OffImage != null)
-			a_2.a(masterPage5OffImage).a();
+			ViewPropertyAnimator.animate(masterPage5OffImage).cancel();
 		
 		if (masterPage5WheelAnimatorSet != null)
-			masterPage5WheelAnimatorSet.b();
+			masterPage5WheelAnimatorSet.cancel();
 	}
 	
 	public void setupPage() {
@@ -896,8 +899,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 				
 				// The starting pose of imageView03 and imageView4 is set before slideTopImageIn
 				// begins the page 1 chain.
-				a_2.a(imageView03).e(4f).a(0L);
-				com.b.a.q.a(imageView4, "rotation", new float[]{-20f}).b(0L).a();
+				ViewPropertyAnimator.animate(imageView03).rotation(4f).setDuration(0L);
+				ObjectAnimator.ofFloat(imageView4, "rotation", new float[]{-20f}).setDuration(0L).start();
 				
 				slideTopImageIn();
 			} else if (pageIndex == 1) {
@@ -940,7 +943,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 				memoLayoutParams.setMargins((int)dpToPx(220f), (int)dpToPx(0f), 0, 0);			
 				memoLayout.setLayoutParams(memoLayoutParams);			
 				
-				a_2.a(trafficGreenImage).g(255f).a(0L);				
+				ViewPropertyAnimator.animate(trafficGreenImage).alpha(255f).setDuration(0L);				
 				// The later steps of page 2 (wheels, car, money, memo) are started from listeners.
 				// Only this first fade is started here.
 				fadeOutTrafficGreen();
@@ -965,7 +968,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 							
 				// The needle's starting value for "rotation" is -62. The swing methods pass 9, -8
 				// and 5 from there.
-				com.b.a.q.a(page3NeedleImage, "rotation", new float[]{-62f}).b(0L).a();
+				ObjectAnimator.ofFloat(page3NeedleImage, "rotation", new float[]{-62f}).setDuration(0L).start();
 				swingNeedleUp();
 				
 				fadeInPage3MemoLayout();
@@ -1146,7 +1149,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 				begginerPage8DetailText2.setVisibility(View.INVISIBLE);
 				
 				// Must come before the car stages, because startSlowRotation and startFastRotation
-				// call b() on the set created here.
+				// call cancel() on the set created here.
 				spinPage8Wheels();				
 				slideCarInStage1();				
 			}
@@ -1344,9 +1347,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	// Advance Page 7
 	public void fadeOutPage7GearD() {
 		
-		a_2.a(advancePage7GearDImage).g(0f)
-		.a(1000L)
-		.a(new AdvancePage7GearDFadeListener(this));
+		ViewPropertyAnimator.animate(advancePage7GearDImage).alpha(0f)
+		.setDuration(1000L)
+		.setListener(new Page7GearListener(this));
 	}
 	
 	public void fadeInPage7GearN() {
@@ -1408,26 +1411,26 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	// Master Page 1
 	public void riseMasterCar() {
 		
-		a_2.a(masterPage1CarLayout).e(21f)
-			.a(1000L)
-			.a(new MasterCarRiseListener(this));
+		ViewPropertyAnimator.animate(masterPage1CarLayout).rotation(21f)
+			.setDuration(1000L)
+			.setListener(new MasterCarForwardListener(this));
 	}
 	
 	public void slideMasterCarForward() {
 		
-		a_2.a(masterPage1CarLayout).b(dpToPx(40f))
-		 .d(dpToPx(16f))
-		 .b(1000L)
-		 .a(1000L)
-		 .a(new MasterCarForwardListener(this));
+		ViewPropertyAnimator.animate(masterPage1CarLayout).xBy(dpToPx(40f))
+		 .yBy(dpToPx(16f))
+		 .setStartDelay(1000L)
+		 .setDuration(1000L)
+		 .setListener(new ScaleStartListener(this));
 	}
 	
 	public void slideMasterCarBack() {
 		
-		a_2.a(masterPage1CarLayout).b(dpToPx(96f))
-		 .d(dpToPx(38f))
-		 .a(2000L)
-		 .a(new MasterCarBackListener(this));
+		ViewPropertyAnimator.animate(masterPage1CarLayout).xBy(dpToPx(96f))
+		 .yBy(dpToPx(38f))
+		 .setDuration(2000L)
+		 .setListener(new ScaleLargeListener(this));
 	}
 	
 	public void fadeInMasterBreak() {
@@ -1441,10 +1444,10 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	
 	public void fadeOutMasterBreak() {
 		
-		a_2.a(masterPage1BreakImage).g(0f)
-		.b(2000L)
-		.a(1000L)
-		.a(new MasterBreakFadeOutListener(this));
+		ViewPropertyAnimator.animate(masterPage1BreakImage).alpha(0f)
+		.setStartDelay(2000L)
+		.setDuration(1000L)
+		.setListener(new MasterTextFadeOutListener(this));
 	}
 	
 	public void fadeInMasterText() {
@@ -1458,9 +1461,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	
 	public void fadeOutMasterText() {
 		
-		a_2.a(masterPage1TextView).g(0f)
-		.a(1000L)
-		.a(new MasterTextFadeOutListener(this));
+		ViewPropertyAnimator.animate(masterPage1TextView).alpha(0f)
+		.setDuration(1000L)
+		.setListener(new MasterCarBackListener(this));
 	}
 	// End Master Page 1
 	
@@ -1469,10 +1472,10 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		// The left foot gets -5 here and +5 in releaseMaster3LeftPedals. The two values cancel
 		// out.
-		a_2.a(masterPage3LeftFootImage).f(-5f)
-			.b(1000L)
-			.a(750L)
-			.a(new MasterLeftFootPressListener(this));
+		ViewPropertyAnimator.animate(masterPage3LeftFootImage).rotationBy(-5f)
+			.setStartDelay(1000L)
+			.setDuration(750L)
+			.setListener(new LeftPedalsPressListener(this));
 	}
 	
 	public void pressMaster3LeftPedals() {
@@ -1481,15 +1484,15 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		{
 			// The accelerator and foot get the same -6/+4 dp, so they move together.
 			// releaseMaster3LeftPedals passes +6/-4 to both, which cancels these values.
-			a_2.a(masterPage3LeftAcceleratorImage).b(dpToPx(-6f)).d(dpToPx(4f))
-			.b(750L)
-			.a(1000L)
-			.a(new MasterLeftAcceleratorPressListener(this));
+			ViewPropertyAnimator.animate(masterPage3LeftAcceleratorImage).xBy(dpToPx(-6f)).yBy(dpToPx(4f))
+			.setStartDelay(750L)
+			.setDuration(1000L)
+			.setListener(new NoOpAnimatorListener3(this));
 			
-			a_2.a(masterPage3LeftFootImage).b(dpToPx(-6f)).d(dpToPx(4f))
-			.b(750L)
-			.a(1000L)
-			.a(new MasterLeftFootSlideListener(this));
+			ViewPropertyAnimator.animate(masterPage3LeftFootImage).xBy(dpToPx(-6f)).yBy(dpToPx(4f))
+			.setStartDelay(750L)
+			.setDuration(1000L)
+			.setListener(new RightPedalsPressListener(this));
 		}
 		catch (Exception ex) {}
 	}
@@ -1498,15 +1501,15 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			// The mirror of the left press: +6/-4 dp instead of -6/+4.
-			a_2.a(masterPage3RightAcceleratorImage).b(dpToPx(6f)).d(dpToPx(-4f))
-			.b(750L)
-			.a(1000L)
-			.a(new MasterRightAcceleratorPressListener(this));
+			ViewPropertyAnimator.animate(masterPage3RightAcceleratorImage).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
+			.setStartDelay(750L)
+			.setDuration(1000L)
+			.setListener(new NoOpAnimatorListener4(this));
 			
-			a_2.a(masterPage3RightFootImage).b(dpToPx(6f)).d(dpToPx(-4f))
-			.b(750L)
-			.a(1000L)
-			.a(new MasterRightFootPressListener(this));
+			ViewPropertyAnimator.animate(masterPage3RightFootImage).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
+			.setStartDelay(750L)
+			.setDuration(1000L)
+			.setListener(new RightFootReleaseListener(this));
 		} catch (Exception ex){}
 	}
 	
@@ -1514,33 +1517,33 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		// The foot gets +6/-4 dp a second time here, after pressMaster3RightPedals.
 		// releaseMaster3RightPedals passes -12/+8 for the foot, so the three steps add up to zero.
-		a_2.a(masterPage3RightFootImage).f(5f).b(dpToPx(6f)).d(dpToPx(-4f))
-		.a(750L)
-		.a(new MasterRightFootReleaseListener(this));
+		ViewPropertyAnimator.animate(masterPage3RightFootImage).rotationBy(5f).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
+		.setDuration(750L)
+		.setListener(new PedalsReleaseListener(this));
 	}
 	
 	public void releaseMaster3LeftPedals() {
 		
-		a_2.a(masterPage3LeftAcceleratorImage).b(dpToPx(6f)).d(dpToPx(-4f))
-			.a(500L)
-			.a(new MasterLeftAcceleratorReleaseListener(this));
+		ViewPropertyAnimator.animate(masterPage3LeftAcceleratorImage).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
+			.setDuration(500L)
+			.setListener(new NoOpAnimatorListener5(this));
 		
-		a_2.a(masterPage3LeftFootImage).f(5f).b(dpToPx(6f)).d(dpToPx(-4f))
-		.a(500L)
-		.a(new MasterLeftFootReleaseListener(this));
+		ViewPropertyAnimator.animate(masterPage3LeftFootImage).rotationBy(5f).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
+		.setDuration(500L)
+		.setListener(new NoOpAnimatorListener6(this));
 	}
 	
 	public void releaseMaster3RightPedals() {
 		
-		a_2.a(masterPage3RightAcceleratorImage).b(dpToPx(-6f)).d(dpToPx(4f))
-		.a(500L)
-		.a(new MasterRightAcceleratorReleaseListener(this));
+		ViewPropertyAnimator.animate(masterPage3RightAcceleratorImage).xBy(dpToPx(-6f)).yBy(dpToPx(4f))
+		.setDuration(500L)
+		.setListener(new NoOpAnimatorListener7(this));
 		
 		// -12/+8 dp cancels the two +6/-4 steps before it. -5 cancels the +5 from
 		// releaseMaster3RightFoot.
-		a_2.a(masterPage3RightFootImage).f(-5f).b(dpToPx(-12f)).d(dpToPx(8f))
-		.a(500L)
-		.a(new MasterRightFootReturnListener(this));
+		ViewPropertyAnimator.animate(masterPage3RightFootImage).rotationBy(-5f).xBy(dpToPx(-12f)).yBy(dpToPx(8f))
+		.setDuration(500L)
+		.setListener(new MasterPage3SetupListener(this));
 	}
 	
 	// Repeats the mode 1002, index 2 branch of setupPage on the existing pageView, so it only
@@ -1572,17 +1575,17 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	// Master Page 4	
 	public void rotateMasterPage4Wheels() {
 		
-		// Unlike startMasterPage1Spin and startMasterPage5Spin, no c() value is set here.
+		// Unlike startMasterPage1Spin and startMasterPage5Spin, no setDuration() value is set here.
 		try {
-			com.b.a.ak wheelAnimOne = com.b.a.q.a(masterPage4WheelImage1, "rotation", new float[]{0f, 360f});
-			wheelAnimOne.a(-1);
-	        wheelAnimOne.b(1);
-	        com.b.a.ak wheelAnimTwo = com.b.a.q.a(masterPage4WheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimTwo.a(-1);
-	        wheelAnimTwo.b(1);
-	        masterPage4WheelAnimatorSet = new com.b.a.d();
-	        masterPage4WheelAnimatorSet.a(wheelAnimOne, wheelAnimTwo);
-	        masterPage4WheelAnimatorSet.a();			
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage4WheelImage1, "rotation", new float[]{0f, 360f});
+			wheelAnimOne.setRepeatCount(-1);
+	        wheelAnimOne.setRepeatMode(1);
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage4WheelImage2, "rotation", new float[]{0f, 360f});
+	        wheelAnimTwo.setRepeatCount(-1);
+	        wheelAnimTwo.setRepeatMode(1);
+	        masterPage4WheelAnimatorSet = new AnimatorSet();
+	        masterPage4WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
+	        masterPage4WheelAnimatorSet.start();			
 		} catch (Exception ex) {}
 	}
 
@@ -1609,17 +1612,17 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void moveMasterPage5Car() {
 		
 		// The second car step, moveMasterPage5CarBack, is started from the listener attached here.
-		a_2.a(masterPage5CarLayout).e(-26f)
-			.a(1000L)
-			.a(new MasterPage5CarMoveListener(this));
+		ViewPropertyAnimator.animate(masterPage5CarLayout).rotation(-26f)
+			.setDuration(1000L)
+			.setListener(new MasterPage5CarBackListener(this));
 	}
 	
 	public void moveMasterPage5CarBack() {
 		
-		a_2.a(masterPage5CarLayout).b(dpToPx(40f)).d(dpToPx(-18f))
-			.b(1000L)
-			.a(1000L)
-			.a(new MasterPage5CarBackListener(this));
+		ViewPropertyAnimator.animate(masterPage5CarLayout).xBy(dpToPx(40f)).yBy(dpToPx(-18f))
+			.setStartDelay(1000L)
+			.setDuration(1000L)
+			.setListener(new ScaleThenRunListener(this));
 	}
 	// End Master Page 5
 	
@@ -1650,9 +1653,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	
 	public void slideTopImageIn() {
 		
-		a_2.a(imageView2).b(dpToPx(65f))
-		 .a(1000L)
-		 .a(new AnimationEndRefreshListener(this));
+		ViewPropertyAnimator.animate(imageView2).xBy(dpToPx(65f))
+		 .setDuration(1000L)
+		 .setListener(new AnimationEndRefreshListener(this));
 	}
 	
 	public void setPageIndex(int pageIndex) {
@@ -1662,17 +1665,17 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void startMasterPage1Spin(int degrees, int duration) {
 		
 		try {
-			com.b.a.ak wheelAnimOne = com.b.a.q.a(masterPage1WheelImage1, "rotation", new float[]{0f, degrees});
-			wheelAnimOne.a(-1);
-	        wheelAnimOne.b(1);
-	        wheelAnimOne.c(duration);
-	        com.b.a.ak wheelAnimTwo = com.b.a.q.a(masterPage1WheelImage2, "rotation", new float[]{0f, degrees});
-	        wheelAnimTwo.a(-1);
-	        wheelAnimTwo.b(1);
-	        wheelAnimTwo.c(duration);
-	        masterPage1WheelAnimatorSet = new com.b.a.d();
-	        masterPage1WheelAnimatorSet.a(wheelAnimOne, wheelAnimTwo);
-	        masterPage1WheelAnimatorSet.a();	
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage1WheelImage1, "rotation", new float[]{0f, degrees});
+			wheelAnimOne.setRepeatCount(-1);
+	        wheelAnimOne.setRepeatMode(1);
+	        wheelAnimOne.setDuration(duration);
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage1WheelImage2, "rotation", new float[]{0f, degrees});
+	        wheelAnimTwo.setRepeatCount(-1);
+	        wheelAnimTwo.setRepeatMode(1);
+	        wheelAnimTwo.setDuration(duration);
+	        masterPage1WheelAnimatorSet = new AnimatorSet();
+	        masterPage1WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
+	        masterPage1WheelAnimatorSet.start();	
 		} catch (Exception ex) {}
 	}
 	
@@ -1700,32 +1703,32 @@ class EcoDriveSchoolPageFragment extends Fragment {
 
 	public void raiseImageView4() {
 		
-		a_2.a(imageView4).e(20f)
-		 .a(1500L);				
+		ViewPropertyAnimator.animate(imageView4).rotation(20f)
+		 .setDuration(1500L);				
 	}
 	
 	public void startMasterPage5Spin(int degrees, int duration) {
 		
 		try {
-			com.b.a.ak wheelAnimOne = com.b.a.q.a(masterPage5WheelImage1, "rotation", new float[]{0f, degrees});
-			wheelAnimOne.a(-1);
-	        wheelAnimOne.b(1);
-	        wheelAnimOne.c(duration);
-	        com.b.a.ak wheelAnimTwo = com.b.a.q.a(masterPage5WheelImage2, "rotation", new float[]{0f, degrees});
-	        wheelAnimTwo.a(-1);
-	        wheelAnimTwo.b(1);
-	        wheelAnimTwo.c(duration);
-	        masterPage5WheelAnimatorSet = new com.b.a.d();
-	        masterPage5WheelAnimatorSet.a(wheelAnimOne, wheelAnimTwo);
-	        masterPage5WheelAnimatorSet.a();	
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage5WheelImage1, "rotation", new float[]{0f, degrees});
+			wheelAnimOne.setRepeatCount(-1);
+	        wheelAnimOne.setRepeatMode(1);
+	        wheelAnimOne.setDuration(duration);
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage5WheelImage2, "rotation", new float[]{0f, degrees});
+	        wheelAnimTwo.setRepeatCount(-1);
+	        wheelAnimTwo.setRepeatMode(1);
+	        wheelAnimTwo.setDuration(duration);
+	        masterPage5WheelAnimatorSet = new AnimatorSet();
+	        masterPage5WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
+	        masterPage5WheelAnimatorSet.start();	
 		} catch (Exception ex) {}
 	}
 	
 	public void lowerImageView3() {
 		
-		a_2.a(imageView03).e(-5f)
-		.a(1000L)
-		.a(new ImageView03LowerListener(this));				
+		ViewPropertyAnimator.animate(imageView03).rotation(-5f)
+		.setDuration(1000L)
+		.setListener(new RaiseAndShakeListener(this));				
 	}
 	
 	// Converts dp to px, lowering the value by 13 dp when the display language is English
@@ -1754,11 +1757,11 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			// imageView02 and imageView03 get the same arguments. Only imageView02's listener
 			// continues the page 1 sequence.
-			a_2.a(imageView02).b(dpToPx(-18f)).d(dpToPx(18f)).b(1000L).a(1500L)
-			.a(new LessonTextStartListener(this));
+			ViewPropertyAnimator.animate(imageView02).xBy(dpToPx(-18f)).yBy(dpToPx(18f)).setStartDelay(1000L).setDuration(1500L)
+			.setListener(new LessonTextStartListener(this));
 
-			a_2.a(imageView03).b(dpToPx(-18f)).d(dpToPx(18f)).b(1000L).a(1500L)
-					.a(new NoOpAnimatorListener2(this));
+			ViewPropertyAnimator.animate(imageView03).xBy(dpToPx(-18f)).yBy(dpToPx(18f)).setStartDelay(1000L).setDuration(1500L)
+					.setListener(new NoOpAnimatorListener2(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -1776,9 +1779,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void fadeOutTrafficGreen() {
 		
 		try {
-			a_2.a(trafficGreenImage).g(0f).b(1000L)
-			.a(300L)
-			.a(new FadeOutCompleteListener(this));
+			ViewPropertyAnimator.animate(trafficGreenImage).alpha(0f).setStartDelay(1000L)
+			.setDuration(300L)
+			.setListener(new FadeOutCompleteListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -1787,26 +1790,26 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void spinCarWheels() {
 		
 		try {
-			com.b.a.ak wheelAnimRotation1 = com.b.a.q.a(carWheelImage1, "rotation", new float[]{0f, 360f});
-	        com.b.a.ak wheelAnimRotation2 = com.b.a.q.a(carWheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimRotation1.b(1);
-	        wheelAnimRotation2.b(1);
-	        wheelSpinAnimatorSet = new com.b.a.d();
-	        wheelSpinAnimatorSet.a(wheelAnimRotation1, wheelAnimRotation2);
-			wheelSpinAnimatorSet.b(700L).a();
+			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(carWheelImage1, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", new float[]{0f, 360f});
+	        wheelAnimRotation1.setRepeatMode(1);
+	        wheelAnimRotation2.setRepeatMode(1);
+	        wheelSpinAnimatorSet = new AnimatorSet();
+	        wheelSpinAnimatorSet.playTogether(wheelAnimRotation1, wheelAnimRotation2);
+			wheelSpinAnimatorSet.setDuration(700L).start();
 		} catch (Exception ex) {}
 	}
 	
 	public void spinCarWheelsRepeat() {
 		
 		try {
-			com.b.a.ak wheelAnimRotation1 = com.b.a.q.a(carWheelImage1, "rotation", new float[]{0f, 360f});
-	        com.b.a.ak wheelAnimRotation2 = com.b.a.q.a(carWheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimRotation1.b(1);
-	        wheelAnimRotation2.b(1);
-	        wheelSpinAnimatorSetAlt = new com.b.a.d();
-	        wheelSpinAnimatorSetAlt.a(wheelAnimRotation1, wheelAnimRotation2);
-			wheelSpinAnimatorSetAlt.b(700L).a();
+			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(carWheelImage1, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", new float[]{0f, 360f});
+	        wheelAnimRotation1.setRepeatMode(1);
+	        wheelAnimRotation2.setRepeatMode(1);
+	        wheelSpinAnimatorSetAlt = new AnimatorSet();
+	        wheelSpinAnimatorSetAlt.playTogether(wheelAnimRotation1, wheelAnimRotation2);
+			wheelSpinAnimatorSetAlt.setDuration(700L).start();
 		} catch (Exception ex) {}
 	}
 			
@@ -1814,11 +1817,11 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			// AccelerateInterpolator starts the move slowly and speeds it up toward the end.
-			a_2.a(carLayout).b(dpToPx(100f))
-			.b(1000L)
-			.a(500L)
-			.a(new AccelerateInterpolator())
-			.a(new CarMoveListener(this));
+			ViewPropertyAnimator.animate(carLayout).xBy(dpToPx(100f))
+			.setStartDelay(1000L)
+			.setDuration(500L)
+			.setInterpolator(new AccelerateInterpolator())
+			.setListener(new CarWheelSpinListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -1828,7 +1831,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			// Uses the activity as the context, where the other fades use the application context.
 			// Either way a null activity throws and is caught, so no listener is attached.
 			Animation faidIn = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
-			faidIn.setAnimationListener(new MoneyFadeInListener(this));
+			faidIn.setAnimationListener(new MoneyRevealListener(this));
 			moneyLayout.startAnimation(faidIn);
 		} catch (Exception ex) {}
 	}
@@ -1837,7 +1840,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			Animation faidIn = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
-			faidIn.setAnimationListener(new MemoFadeInListener(this));
+			faidIn.setAnimationListener(new MemoRevealListener(this));
 			memoLayout.startAnimation(faidIn);
 		} catch (Exception ex) {}
 	}
@@ -1847,27 +1850,27 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void swingNeedleUp() {
 		
 		try {
-			a_2.a(page3NeedleImage).e(9f)
-			.a(8000L)
-			.a(new NeedleAnimationEndListener(this));
+			ViewPropertyAnimator.animate(page3NeedleImage).rotation(9f)
+			.setDuration(8000L)
+			.setListener(new NeedleAnimationEndListener(this));
 		} catch (Exception ex) {}
 	}
 	
 	public void swingNeedleDown() {
 		
 		try {
-			a_2.a(page3NeedleImage).e(-8f)
-			.a(1500L)
-			.a(new PageStepEndListener(this));
+			ViewPropertyAnimator.animate(page3NeedleImage).rotation(-8f)
+			.setDuration(1500L)
+			.setListener(new PageStepEndListener(this));
 		} catch (Exception ex) {}
 	}	
 	
 	public void swingNeedleMid() {
 		
 		try {
-			a_2.a(page3NeedleImage).e(5f)
-			.a(1500L)
-			.a(new PageStepEndListenerAlt(this));
+			ViewPropertyAnimator.animate(page3NeedleImage).rotation(5f)
+			.setDuration(1500L)
+			.setListener(new PageStepEndListenerAlt(this));
 		} catch (Exception ex) {}
 	}
 
@@ -1914,17 +1917,17 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void rotatePage4Wheels() {
 		
 		try {
-			com.b.a.ak wheelAnimRotation1 = com.b.a.q.a(begginerPage4WheelImage1, "rotation", new float[]{0f, 360f});
-			com.b.a.ak wheelAnimRotation2 = com.b.a.q.a(begginerPage4WheelImage2, "rotation", new float[]{0f, 360f});
-			wheelAnimRotation1.b(1);
-			wheelAnimRotation2.b(1);
-			wheelAnimRotation1.b(-1);
-			wheelAnimRotation2.b(-1);
+			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(begginerPage4WheelImage1, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(begginerPage4WheelImage2, "rotation", new float[]{0f, 360f});
+			wheelAnimRotation1.setRepeatMode(1);
+			wheelAnimRotation2.setRepeatMode(1);
+			wheelAnimRotation1.setRepeatMode(-1);
+			wheelAnimRotation2.setRepeatMode(-1);
 			
-			carRotateAnimatorSet = new com.b.a.d();
-			carRotateAnimatorSet.a(wheelAnimRotation1, wheelAnimRotation2);
-			carRotateAnimatorSet.b(2000L);
-			carRotateAnimatorSet.a();	
+			carRotateAnimatorSet = new AnimatorSet();
+			carRotateAnimatorSet.playTogether(wheelAnimRotation1, wheelAnimRotation2);
+			carRotateAnimatorSet.setDuration(2000L);
+			carRotateAnimatorSet.start();	
 		} catch (Exception ex) {}
 	}
 	
@@ -1933,8 +1936,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			// 280 is added as pixels, not through dpToPx. For example, screenWidth 1080 gives
 			// 1360.
-			a_2.a(begginerPage4CarLayout).b((float)(screenWidth + 280f)).a(2000L)
-			.a(new CarArrivedCheckListener(this));
+			ViewPropertyAnimator.animate(begginerPage4CarLayout).xBy((float)(screenWidth + 280f)).setDuration(2000L)
+			.setListener(new CarAnimationEndListener(this));
 		} catch (Exception ex) {}
 	
 	}
@@ -1942,8 +1945,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void growPage4Graph() {
 		
 		try {
-			a_2.a(begginerPage4GraphLayout).c(200f).b(500L).a(1000L)
-			.a(new TransitionEndListener(this));
+			ViewPropertyAnimator.animate(begginerPage4GraphLayout).y(200f).setStartDelay(500L).setDuration(1000L)
+			.setListener(new TransitionEndListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -1953,38 +1956,38 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			// Stored in fields so that clearAllAnimations can cancel both fades. Each has its own
 			// try block, so a failure on the arrow does not prevent the memo fade.
 			fadeAnimation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
-			fadeAnimation1.setAnimationListener(new Page4ArrowFadeInListener(this));
+			fadeAnimation1.setAnimationListener(new Page4ArrowRevealListener(this));
 			begginerPage4ArrowImage.startAnimation(fadeAnimation1);
 		} catch (Exception ex) {}
 		
 		try {
 			fadeAnimation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
-			fadeAnimation2.setAnimationListener(new Page4MemoFadeInListener(this));
+			fadeAnimation2.setAnimationListener(new Page4MemoRevealListener(this));
 			begginerPage4MemoLayout.startAnimation(fadeAnimation2);
 		} catch (Exception ex) {}
 	}
 					
-	// All four wheels of the red and blue cars are in one set, so a single b() in
+	// All four wheels of the red and blue cars are in one set, so a single cancel() in
 	// clearAllAnimations would reach all of them. That call is not made there.
 	public void spinPage7Wheels() {
 		
 		try {
-			com.b.a.ak wheelAnimOne1 = com.b.a.q.a(begginerPage7BlueCarWheelImage1, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne1.a(-1);
-	        wheelAnimOne1.b(1);
-	        com.b.a.ak wheelAnimOne2 = com.b.a.q.a(begginerPage7BlueCarWheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne2.a(-1);
-	        wheelAnimOne2.b(1);
-	        com.b.a.ak wheelAnimOne3 = com.b.a.q.a(begginerPage7RedCarWheelImage1, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne3.a(-1);
-	        wheelAnimOne3.b(1);
-	        com.b.a.ak wheelAnimOne4 = com.b.a.q.a(begginerPage7RedCarWheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne4.a(-1);
-	        wheelAnimOne4.b(1);
+			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage1, "rotation", new float[]{0f, 360f});
+	        wheelAnimOne1.setRepeatCount(-1);
+	        wheelAnimOne1.setRepeatMode(1);
+	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage2, "rotation", new float[]{0f, 360f});
+	        wheelAnimOne2.setRepeatCount(-1);
+	        wheelAnimOne2.setRepeatMode(1);
+	        ValueAnimator wheelAnimOne3 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage1, "rotation", new float[]{0f, 360f});
+	        wheelAnimOne3.setRepeatCount(-1);
+	        wheelAnimOne3.setRepeatMode(1);
+	        ValueAnimator wheelAnimOne4 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage2, "rotation", new float[]{0f, 360f});
+	        wheelAnimOne4.setRepeatCount(-1);
+	        wheelAnimOne4.setRepeatMode(1);
 	        
-	        redBlueWheelAnimatorSet = new com.b.a.d();
-	        redBlueWheelAnimatorSet.a(wheelAnimOne1, wheelAnimOne2, wheelAnimOne3, wheelAnimOne4);
-	        redBlueWheelAnimatorSet.a();
+	        redBlueWheelAnimatorSet = new AnimatorSet();
+	        redBlueWheelAnimatorSet.playTogether(wheelAnimOne1, wheelAnimOne2, wheelAnimOne3, wheelAnimOne4);
+	        redBlueWheelAnimatorSet.start();
 		} catch (Exception ex) {}
 	}
 	
@@ -1993,8 +1996,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			// The value logged here is not used in the slide, which passes a fixed 110 dp.
 			Log.d("", "blueCarWidth/2 ==== " + (blueCarWidth / 2));
-			a_2.a(begginerPage7BlueCarLayout).a(dpToPx(110f)).a(3000L)
-			.a(new NoOpAnimatorListener(this));
+			ViewPropertyAnimator.animate(begginerPage7BlueCarLayout).x(dpToPx(110f)).setDuration(3000L)
+			.setListener(new NoOpAnimatorListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -2002,8 +2005,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			Log.d("", "blueCarWidth/2 ==== " + (blueCarWidth / 2));
-			a_2.a(begginerPage7RedCarLayout).a(dpToPx(110f)).a(3000L)
-			.a(new RedCarSlideListener(this));
+			ViewPropertyAnimator.animate(begginerPage7RedCarLayout).x(dpToPx(110f)).setDuration(3000L)
+			.setListener(new RedCarSlideBackListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -2012,8 +2015,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			Log.d("", "blueCarWidth/2 ==== " + (blueCarWidth / 2));
-			a_2.a(begginerPage7RedCarLayout).a(dpToPx(10f)).b(1000L).a(4000L)
-			.a(new RedCarReturnListener(this));
+			ViewPropertyAnimator.animate(begginerPage7RedCarLayout).x(dpToPx(10f)).setStartDelay(1000L).setDuration(4000L)
+			.setListener(new CarArrivedCheckListener(this));
 		} catch (Exception ex) {}
 	}
 	
@@ -2023,26 +2026,26 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			Animation faidIn = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
 			// The 500 ms start offset delays the arrow fade after this call.
 			faidIn.setStartOffset(500L);
-			faidIn.setAnimationListener(new Page7ArrowFadeInListener(this));
+			faidIn.setAnimationListener(new Page7ArrowRevealListener(this));
 			begginerPage7ArrowLayout.startAnimation(faidIn);
 		} catch (Exception ex) {}
 	}
 				
 	// Rotation setup is the same as spinPage7Wheels. The set is kept in page8WheelAnimatorSet so
-	// the slow and fast rotations can call b() on it before they begin.
+	// the slow and fast rotations can call cancel() on it before they begin.
 	public void spinPage8Wheels() {
 		
 		try {
-			com.b.a.ak wheelAnimOne1 = com.b.a.q.a(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne1.a(-1);
-	        wheelAnimOne1.b(1);
-	        com.b.a.ak wheelAnimOne2 = com.b.a.q.a(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne2.a(-1);
-	        wheelAnimOne2.b(1);
+			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
+	        wheelAnimOne1.setRepeatCount(-1);
+	        wheelAnimOne1.setRepeatMode(1);
+	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
+	        wheelAnimOne2.setRepeatCount(-1);
+	        wheelAnimOne2.setRepeatMode(1);
 	        
-	        page8WheelAnimatorSet = new com.b.a.d();
-	        page8WheelAnimatorSet.a(wheelAnimOne1, wheelAnimOne2);
-	        page8WheelAnimatorSet.a();
+	        page8WheelAnimatorSet = new AnimatorSet();
+	        page8WheelAnimatorSet.playTogether(wheelAnimOne1, wheelAnimOne2);
+	        page8WheelAnimatorSet.start();
 		} catch (Exception ex) {}
 	}
 	

@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.GpsStatus;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -105,7 +105,7 @@ public class EcoDrivingActivity extends FragmentActivity {
      * Registered in onStart and removed only in onDestroy, so fixes keep arriving between
      * sessions.
      */
-    private GpsStatus.Listener gpsStatusListener = new GpsStatusListener(this); 
+    private GnssStatus.Callback gpsStatusListener = new GpsStatusListener(this); 
     private LocationListener locationListener = new SpeedLocationListener(this); 
     private SensorEventListener accelSensorListener = new SpeedSensorListener(this); 
 
@@ -147,7 +147,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     float tiltSumY = 0;
     float tiltSumZ = 0;
 
-    int count;
+    int mFixedSatelliteNumber;
 
     /**
      * Sum of Location.distanceTo results, so it is in meters; stopEcoDriving compares it to 3000.
@@ -231,7 +231,7 @@ public class EcoDrivingActivity extends FragmentActivity {
      * Removes GPS and location update listeners from the location manager.
      */
     private void removeGpsListeners() {
-        locationManager.removeGpsStatusListener(gpsStatusListener);
+        locationManager.unregisterGnssStatusCallback(gpsStatusListener);
         locationManager.removeUpdates(locationListener);
     }
 
@@ -284,7 +284,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     /**
      * Calculates the distance in meters between the given location and the last recorded one.
      */
-    private float distanceFromLast(Location newLocation) {
+    float distanceFromLast(Location newLocation) {
         // With no previous fix this returns 0, so the first fix adds nothing to the distance.
         if (lastLocation != null && newLocation != null) {
             return lastLocation.distanceTo(newLocation);
@@ -295,7 +295,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     /**
      * Calculates the distance in meters between two locations.
      */
-    private float distanceBetween(Location a, Location b) {
+    float distanceBetween(Location a, Location b) {
         if (a != null && b != null) {
             return a.distanceTo(b);
         }
@@ -305,7 +305,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     /**
      * Looks up the sub-locality (district) name for the given coordinates.
      */
-    private String lookupDistrict(double latitude, double longitude) {
+    String lookupDistrict(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(this);
         String district = "";
         try {
@@ -325,7 +325,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     /**
      * Plays the sound of the given event and updates the notice on the UI thread.
      */
-    private void playEvent(DrivingEvent event) {
+    void playEvent(DrivingEvent event) {
         // While a sound plays, the new resource is handed to alarmPlayer and playback is stopped
         // instead of switching the source mid-play.
         if (player.isPlaying() && event.getResourceId() != 0) {
@@ -357,7 +357,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     /**
      * Logs a status message and optionally displays it on the given TextView.
      */
-    private void logAndShow(String message, TextView target) {
+    void logAndShow(String message, TextView target) {
         Time time = new Time();
         time.setToNow();
         // Produces a line like "14-05-09: Tumble2 database ID = 7:message".
@@ -374,7 +374,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     /**
      * Posts the alarm count to the UI thread.
      */
-    private void updateAlarmCount(int alarmCounter) {
+    void updateAlarmCount(int alarmCounter) {
         runOnUiThread(new TimedToggleTask(this, alarmCounter));
     }
 
@@ -382,7 +382,7 @@ public class EcoDrivingActivity extends FragmentActivity {
      * Runs a UI refresh on the UI thread.
      */
     final void refreshUi() {
-        runOnUiThread(new UiRefreshTask(this));
+        runOnUiThread(new StartCountdownRunnable(this));
     }
   
     /**
@@ -438,7 +438,7 @@ public class EcoDrivingActivity extends FragmentActivity {
      * Starts GPS and location updates.
      */
     private void startGpsUpdates() {
-        locationManager.addGpsStatusListener(gpsStatusListener);
+        locationManager.registerGnssStatusCallback(gpsStatusListener);
         // Fixes from the GPS provider at most every 1000 ms, with no minimum distance.
         locationManager.requestLocationUpdates("gps", 1000, 0, locationListener);
     }
@@ -760,6 +760,8 @@ public class EcoDrivingActivity extends FragmentActivity {
             // Recorder bound to the camera and the preview surface.
             blackboxRecorder =
                     new RecordManager(this, camera, cameraPreview.getHolder());
+            // The g-sensor marks an event clip on an impact; onResume starts it.
+            lifecycleHelper = new SensorController(this, blackboxRecorder);
         } catch (Exception exception) {
         }
 
@@ -838,9 +840,9 @@ public class EcoDrivingActivity extends FragmentActivity {
         Log.d(
             "Tumble2-EcoDrivingActivity", "Status=" + getRecordState()
         );
-        // Recording is stopped whenever the screen leaves the foreground, and isRecording keeps a
-        // null recorder from being reached while idle.
-        if (isRecording()) {
+        // Recording is stopped when the screen leaves the foreground unless background recording
+        // is set, and isRecording keeps a null recorder from being reached while idle.
+        if (isRecording() && !blackboxRecorder.isBackgroundRecording()) {
             blackboxRecorder.stop();
         }
         super.onStop();

@@ -332,7 +332,7 @@ public class EcoDrivingRecordActivity extends FragmentActivity implements View.O
 
         // The total grade image comes from the truncated average, rounded to a grade range, not
         // from any single record.
-        gradeResource = GradeUtils.scoreToGrade(GradeUtils.scoreToGradeRange(totalAveragePoint));
+        gradeResource = GradeUtils.gradeToDrawable(GradeUtils.scoreToGradeRange(totalAveragePoint));
 
         LogUtil.log("totalPoint = " + totalPoint);
         LogUtil.log("totalAveragePoint = " + totalAveragePoint);

@@ -106,7 +106,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		/**
 		 * Returns the list produced by RankListParser for the given JSON.
 		 */
-		private ArrayList parseEvents(String jsonString)
+		ArrayList parseEvents(String jsonString)
 		{
 			ArrayList ranks = new ArrayList();
 			RankListParser rankingParser = new RankListParser();
@@ -120,7 +120,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	    * 
 	    * @param profile	UserProfile
 	    */
-	    private void saveLoginAccount(UserProfile profile) {
+	    void saveLoginAccount(UserProfile profile) {
 	        // The fields are copied into the existing session user rather than replacing it. The
 	        // state is then saved and the default flags are updated with "1".
 	        userAccount.setEmail(profile.getEmail());
@@ -135,12 +135,12 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	        UserInfoRequests.updateDefaultFlags(getApplicationContext(), UserProfile.getDeviceIdHash(EcoDrivingResultActivity.this),
 					SessionUtils.getUser(EcoDrivingResultActivity.this).getId(), "1");
 	        loginDialog.showLoginResult(getIntent());
-	        // calculateRankingButton and loginButtonsLayout are assigned only in initRankingTab.
+	        // loginDescText and loginButtonsLayout are assigned only in initRankingTab.
 	        // This method therefore needs the ranking tab to have been opened, and loginDialog
 	        // needs one of the login methods to have run.
 	        if(SessionUtils.isLoggedIn(this)) {
 	        	//show ranking info
-	        	calculateRankingButton.setVisibility(View.GONE);
+	        	loginDescText.setVisibility(View.GONE);
 	    		loginButtonsLayout.setVisibility(View.GONE);
 	        }
 	    }
@@ -153,7 +153,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	    final void onLoginFailure(String target, String errorMsg) {
 	        // loginDialog is created by loginWithTwitter or loginWithFacebook, so failures can
 	        // only be handled after one of them has started.
-	        loginDialog.dismissLoginDialog();
+	        loginDialog.dismiss();
 	        LogUtil.log(target + " 로그인 실패 target=" + target + ", message=" + errorMsg);
 	        if (!(errorMsg.equalsIgnoreCase("LOGOUT"))) {	// 정상적인 LOGOUT이 아닌경우에만 팝업 보여줌.
 	        	NetworkErrorDialog errorDailog = new NetworkErrorDialog();
@@ -174,20 +174,23 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	 */
 	private void requestDriveList() {//driveList_Reg
 		// A trip whose isSynced is 1 is never sent again. For any other value, the request is made
-		// and the trip is then marked synced in the local database.
+		// and the trip is marked synced in the local database once the server has taken it.
 		if (tumbleData.getIsSynced() == 1) {
 			return;
 		}
 		setDriveListLoading(true);
 		ArrayList params = new ArrayList();
-		params.add(new Pair("DriveList", buildDriveListParams()));
+		params.add(new Pair("DriveList", buildDriveListParams(this, tumbleData)));
 
 		HttpRequest.execute3("https://drive-service.example/driveList_Reg.aspx", "GET",
 				params, new DriveListCallback(this), new QuietResultCallback(
 						this));
+	}
 
-		// The flag was set to true just above. The local mark is skipped only if the callback
-		// cleared the flag before execute3 returned.
+	/**
+	 * Called by DriveSummaryCallback when the server has taken the drive summary.
+	 */
+	final void markDriveSynced() {
 		if (isDriveListLoading()) {
 			driveListManager.updateSyncedFlag(tumbleData.getTripId(), true);
 		}
@@ -197,10 +200,17 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	 * @return the eco-driving result fields joined with '|'
 	 */
 	final String buildUploadData() {
+		return buildUploadData(this, tumbleData, ecoResult, record);
+	}
+
+	/**
+	 * Also used by SyncProgressDialog for drives read back from the database.
+	 */
+	public static String buildUploadData(FragmentActivity activity, Tumble2Data tumbleData, EcoDrivingResult ecoResult, Record record) {
 		// The fields are positional and joined by '|'. Every field after the first is preceded by
 		// its separator even when its value is skipped, so the field count stays the same.
 		StringBuilder builder = new StringBuilder();
-		builder.append(UserProfile.getDeviceIdHash(this)).append("|");//단말기 아이디
+		builder.append(UserProfile.getDeviceIdHash(activity)).append("|");//단말기 아이디
 		builder.append(ecoResult.getTumble2Id());//드라이브 아이디
 		
 		//등급 ============
@@ -231,21 +241,21 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		// the zero start and stop counts below.
 		if (tumbleData.getDuration() != 0)
 		{
-			builder.append((int) (ecoResult.getEngineIdleCounter() / tumbleData
+			builder.append((int) (100L * ecoResult.getEngineIdleCounter() * 1000 / tumbleData
 					.getDuration()));
 		}
 		
 		builder.append("|"); 
 		if (ecoResult.getStartCounter() != 0)
 		{
-			builder.append(ecoResult.getQuickStartCounter() / ecoResult.getStartCounter());
+			builder.append(Math.round((float) ecoResult.getQuickStartCounter() / ecoResult.getStartCounter() * 100f));
 		}
 		
 
 		builder.append("|");
 		if (ecoResult.getStopCounter() != 0)
 		{
-			builder.append(ecoResult.getQuickStopCounter() / ecoResult.getStopCounter());
+			builder.append(Math.round((float) ecoResult.getQuickStopCounter() / ecoResult.getStopCounter() * 100f));
 		}
 		
 		//급출발
@@ -317,16 +327,16 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		builder.append((int) (ecoResult.getOverSpeedLowDistance()));
 		
 		builder.append("|");
-		// This field is the duration minus idle, over-speed and ten units per regular-speed count.
-		// Example: duration 600, idle 60, over-speed 20 and regular 30 give 600 - 60 - 20 - 300 =
-		// 220.
-		builder.append(tumbleData.getDuration()
+		// This field is the duration in seconds minus idle, over-speed and regular-speed seconds
+		// (one second per tick). Example: 600000 ms, idle 60, over-speed 20 and regular 30 give
+		// 600 - 60 - 20 - 30 = 490.
+		builder.append(tumbleData.getDuration() / 1000
 				- ecoResult.getEngineIdleCounter()
 				- ecoResult.getOverSpeedCounter()
-				- ecoResult.getRegularSpeedCounter() * 10);
+				- ecoResult.getRegularSpeedCounter());
 		//상태 합 - 정속 시간(초)
 		builder.append("|");
-		builder.append(ecoResult.getRegularSpeedCounter() * 10);
+		builder.append(ecoResult.getRegularSpeedCounter());
 
 		//급출발 급가속 시간
 		builder.append("|");
@@ -364,11 +374,11 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	/**
 	 * Builds the pipe-separated drive data sent to driveList_Reg.
 	 */
-	private String buildDriveListParams() {
+	public static String buildDriveListParams(FragmentActivity activity, Tumble2Data tumbleData) {
 		// The fields are positional and joined by '|'. Zero distance, zero duration and zero
 		// isSynced are sent as empty fields, not as "0", and a null date, address, device hash or
 		// user id also leaves an empty field.
-		UserProfile user = SessionUtils.getUser(this);
+		UserProfile user = SessionUtils.getUser(activity);
 		StringBuilder builder = new StringBuilder();
 
 		// 1
@@ -412,8 +422,8 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 
 		// 8
 		builder.append("|");
-		if (UserProfile.getDeviceIdHash(this) != null) {
-			builder.append(UserProfile.getDeviceIdHash(this));
+		if (UserProfile.getDeviceIdHash(activity) != null) {
+			builder.append(UserProfile.getDeviceIdHash(activity));
 		}
 
 		builder.append("|");
@@ -1297,15 +1307,15 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		// next resume.
 		if (googleMap == null) {
 			googleMap = ((SupportMapFragment) getSupportFragmentManager()
-					.a(R.id.activity_echo_driving_result_map)).b();
+					.findFragmentById(R.id.activity_echo_driving_result_map)).getMap();
 			if (googleMap != null) {
-				googleMap.b().b(false);
-				googleMap.b().a(false);
-				googleMap.b().c(false);
+				googleMap.getUiSettings().setCompassEnabled(false);
+				googleMap.getUiSettings().setZoomControlsEnabled(false);
+				googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 				routePolyline = new LatLngBounds.Builder();
 				
 				PolylineOptions lineOptions = new PolylineOptions();
-				lineOptions.a(5.0F).color(Color.RED);
+				lineOptions.width(5.0F).color(Color.RED);
 				// Every event is added to the polyline and the bounds. Only events with a non-zero
 				// code get a marker.
 				for (int i = 0; i < events.size(); i++) {

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class FadeOutCompleteListener implements b {
+class FadeOutCompleteListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     FadeOutCompleteListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,15 +11,15 @@ class FadeOutCompleteListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // The car moves and its wheels spin only when the green light's alpha is exactly 0;
         // otherwise nothing happens.
         if (this.fragment.trafficGreenImage.getAlpha() == 0.0f) {
@@ -29,6 +29,6 @@ class FadeOutCompleteListener implements b {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -1,18 +1,14 @@
 package com.tormefen.kr.tumble.activity;
 
-import android.location.GpsSatellite;
-import android.location.GpsStatus;
+import android.location.GnssStatus;
 
 import com.tormefen.kr.tumble.R;
-
-import java.util.Iterator;
 
 /**
  * Keeps the activity's count of satellites used in the fix, and its GPS icon, in step with
  * satellite status events.
  */
-class GpsStatusListener implements GpsStatus.Listener {
-    private GpsStatus gpsStatus;
+class GpsStatusListener extends GnssStatus.Callback {
     private final int[] satelliteIcons;
     final EcoDrivingActivity activity;
     private int lastFixedCount;
@@ -31,22 +27,16 @@ class GpsStatusListener implements GpsStatus.Listener {
         this.lastFixedCount = -1;
     }
 
-    public void onGpsStatusChanged(int event) {
-        switch (event) {
-            case GpsStatus.GPS_EVENT_STOPPED:
-                this.activity.gpsImage.setImageResource(this.satelliteIcons[0]);
-                break;
+    public void onStopped() {
+        this.activity.gpsImage.setImageResource(this.satelliteIcons[0]);
+    }
 
-            case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
-                // Passing the previous GpsStatus back lets the location manager refill that object
-                // instead of allocating a new one each event.
-                this.gpsStatus = this.activity.locationManager.getGpsStatus(this.gpsStatus);
-                Iterator localIterator = this.gpsStatus.getSatellites().iterator();
+    public void onSatelliteStatusChanged(GnssStatus gpsStatus) {
                 // The count is stored on the activity; SpeedLocationListener ignores fixes unless
                 // it is above 4.
                 this.activity.mFixedSatelliteNumber = 0;
-                while (localIterator.hasNext()) {
-                    if (((GpsSatellite) localIterator.next()).usedInFix()) {
+                for (int i = 0; i < gpsStatus.getSatelliteCount(); i++) {
+                    if (gpsStatus.usedInFix(i)) {
                         EcoDrivingActivity ecoDrivingActivity = this.activity;
                         ecoDrivingActivity.mFixedSatelliteNumber = (1 + ecoDrivingActivity.mFixedSatelliteNumber);
                     }
@@ -66,7 +56,5 @@ class GpsStatusListener implements GpsStatus.Listener {
                     }
                 }
                 this.lastFixedCount = this.activity.mFixedSatelliteNumber;
-                break;
-        }
     }
 }

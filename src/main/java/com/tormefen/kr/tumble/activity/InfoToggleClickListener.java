@@ -19,9 +19,9 @@ class InfoToggleClickListener implements View.OnClickListener {
         this.activity.alarmEnabled = (!this.activity.alarmEnabled);
         if (this.activity.alarmEnabled) {
             this.activity.alarmCountText.setVisibility(View.VISIBLE);
-            this.activity.alarmCountText.setText(DisplayFormat.formatDuration(TumblePrefs.getAlarmDuration(this.activity.getApplicationContext())));
+            this.activity.alarmCountText.setText(DisplayFormat.formatMinutesSeconds(TumblePrefs.getAlarmDuration(this.activity.getApplicationContext())));
             this.activity.alarmButton.setBackgroundResource(R.drawable.btn_4_2);
-            this.activity.refreshSpeedUi();
+            this.activity.refreshUi();
         } else {
             if (this.activity.stopCountdown != null) {
                 this.activity.stopCountdown.cancel();

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class LeftPedalsPressListener implements b {
+class LeftPedalsPressListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     LeftPedalsPressListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,20 +11,20 @@ class LeftPedalsPressListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Only c acts here: it presses the master-3 left pedals, and a, b and d do nothing.
         this.fragment.pressMaster3LeftPedals();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -1,10 +1,10 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.tormefen.kr.tumble.R;
 
-class LessonTextStartListener implements b {
+class LessonTextStartListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     LessonTextStartListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -12,7 +12,7 @@ class LessonTextStartListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
         // Sets the page-1 text to desc3 from a. If the activity is gone, the exception is
         // swallowed and the text stays as it was.
         try {
@@ -22,14 +22,14 @@ class LessonTextStartListener implements b {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

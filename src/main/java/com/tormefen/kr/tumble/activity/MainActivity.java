@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity {
      * saves it. saveState runs before updateDefaultFlags, which reads the id back through
      * SessionUtils.getUser.
      */
-    private void applyLogin(UserProfile item) {
+    void applyLogin(UserProfile item) {
         // Apply attributes
         this.user.setEmail(item.getEmail());
         this.user.setId(item.getId());
@@ -97,7 +97,7 @@ public class MainActivity extends FragmentActivity {
      * NetworkErrorDialog. message must not be null, since equalsIgnoreCase is called on it.
      */
     final void onLoginFailed(String loginType, String message) {
-        loginDialog.b();
+        loginDialog.dismiss();
 
         LogUtil.log(loginType+" 로그인 실패 target="+loginType+", message="+message);
 
@@ -107,8 +107,8 @@ public class MainActivity extends FragmentActivity {
 
             // Swap dialog
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(networkErrorDialog, "");
-            transaction.b();
+            transaction.add(networkErrorDialog, "");
+            transaction.commit();
         }
     }
 
@@ -213,7 +213,7 @@ public class MainActivity extends FragmentActivity {
             Intent intent = new Intent(this, EcoDrivingRecordActivity.class);
             intent.putExtra("totalDistance", recordManager.getTotalDistance());
             intent.putExtra("totalDuration", recordManager.getTotalDuration());
-            intent.putExtra("totalRecords", recentRecords);
+            intent.putParcelableArrayListExtra("totalRecords", recentRecords);
             startActivity(intent);
         }
     }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 public class MapActivity extends FragmentActivity {
     private ArrayList<Event> events;
-    com.google.android.gms.maps.c googleMap;
+    com.google.android.gms.maps.GoogleMap googleMap;
     boolean hasEvents;
     boolean mapInitialized;
-    com.google.android.gms.maps.model.g routePolyline;
+    com.google.android.gms.maps.model.LatLngBounds.Builder routePolyline;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,16 +40,16 @@ public class MapActivity extends FragmentActivity {
         // Map setup runs once, on the first resume where the map is available. If it is not
         // available yet, the next resume tries again.
         if (googleMap == null) {
-            googleMap = ((SupportMapFragment) getSupportFragmentManager().a(R.id.activity_map_map)).b();
+            googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.activity_map_map)).getMap();
             if (googleMap != null) {
-                googleMap.b().b(false);
-                googleMap.b().a(false);
-                googleMap.b().c(false);
-                routePolyline = new com.google.android.gms.maps.model.g();
+                googleMap.getUiSettings().setCompassEnabled(false);
+                googleMap.getUiSettings().setZoomControlsEnabled(false);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                routePolyline = new com.google.android.gms.maps.model.LatLngBounds.Builder();
                 PolylineOptions polylineOptions = new PolylineOptions();
-                polylineOptions.a(5.0f);
+                polylineOptions.width(5.0f);
                 // opaque red
-                polylineOptions.a(-65536);
+                polylineOptions.color(-65536);
                 for (int i = 0; i < events.size(); i++) {
                     Event event = (Event) events.get(i);
                     int typeId = event.getEventType();
@@ -71,16 +71,16 @@ public class MapActivity extends FragmentActivity {
                     } else if (typeId == 11 || typeId == 12 || typeId == 13) {
                         iconResId = R.drawable.e_icon_17;
                     }
-                    polylineOptions.a(position);
+                    polylineOptions.add(position);
                     // Type 0 events only extend the route and get no marker.
                     if (typeId != 0) {
-                        googleMap.a(new MarkerOptions().a(position).a(com.google.android.gms.maps.model.b.a(iconResId)));
+                        googleMap.addMarker(new MarkerOptions().position(position).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(iconResId)));
                     }
-                    routePolyline.a(position);
+                    routePolyline.include(position);
                     // Stays false when the event list is empty.
                     hasEvents = true;
                 }
-                googleMap.a(polylineOptions);
+                googleMap.addPolyline(polylineOptions);
             }
         }
         super.onResume();

@@ -21,12 +21,12 @@ class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             if (activity.markersAdded)
             {
                 // Fits the route bounds with 50 px padding.
-                activity.googleMap.a(CameraUpdateFactory.newLatLngBounds(activity.routePolyline.a(), 50));
+                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(activity.routePolyline.build(), 50));
             }
             else {
                 // Without markers, the camera goes to a fixed point at zoom 10.
                 LatLng LatLng = new LatLng(37.551575, 126.970453);
-                activity.googleMap.a(CameraUpdateFactory.newLatLngZoom(LatLng, 10.0F));
+                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng, 10.0F));
             }
             activity.mapRouteReady = true;
         }

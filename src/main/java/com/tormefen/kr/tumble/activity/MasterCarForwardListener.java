@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class MasterCarForwardListener implements b {
+class MasterCarForwardListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     MasterCarForwardListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,20 +11,20 @@ class MasterCarForwardListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Only c acts here: it slides the master car forward, and the other callbacks are empty.
         this.fragment.slideMasterCarForward();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

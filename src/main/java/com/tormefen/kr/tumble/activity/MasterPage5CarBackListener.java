@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class MasterPage5CarBackListener implements b {
+class MasterPage5CarBackListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     MasterPage5CarBackListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,21 +11,21 @@ class MasterPage5CarBackListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Only c acts here: it moves the master page-5 car back, and the other callbacks are
         // empty.
         this.fragment.moveMasterPage5CarBack();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class MasterTextFadeOutListener implements b {
+class MasterTextFadeOutListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     MasterTextFadeOutListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,20 +11,20 @@ class MasterTextFadeOutListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Only c acts here: it fades out the master text, and a, b and d do nothing.
         this.fragment.fadeOutMasterText();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

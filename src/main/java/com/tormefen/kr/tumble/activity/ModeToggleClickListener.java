@@ -33,10 +33,10 @@ class ModeToggleClickListener implements View.OnClickListener {
 
             // 상시 녹화가 아니면 녹화 버튼 표시
             RecordingType recordingType = TumblePrefs.getRecordType(this.activity.getApplicationContext());
-            // With ALWAYS recording the record button stays hidden and setRecordState(0) is called
+            // With ALWAYS recording the record button stays hidden and updateAlarmCount(0) is called
             // instead.
             if (recordingType == RecordingType.ALWAYS) {
-                this.activity.setRecordState(0);
+                this.activity.updateAlarmCount(0);
             } else {
                 this.activity.recordButton.setVisibility(View.VISIBLE);
             }
@@ -59,7 +59,7 @@ class ModeToggleClickListener implements View.OnClickListener {
             // 블랙박스 시작, 배경 뷰 정지
             this.activity.blackboxRecorder.start();
             // Drawing is paused while recording and resumed on exit.
-            this.activity.backgroundView.pauseDrawing();
+            this.activity.backgroundView.stop();
 
             // 각종 화면 표시 OFF
             this.activity.backgroundView.setVisibility(View.INVISIBLE);
@@ -90,7 +90,7 @@ class ModeToggleClickListener implements View.OnClickListener {
             this.activity.blackboxRecorder.stop();
 
             // 각종 화면 표시 ON
-            this.activity.backgroundView.resumeDrawing();
+            this.activity.backgroundView.start();
             this.activity.backgroundView.setVisibility(View.VISIBLE);
             this.activity.characterImage.setVisibility(View.VISIBLE);
             this.activity.faceImage.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.tormefen.kr.tumble.activity;
 import android.util.Log;
 import android.view.View;
 
-class NeedleAnimationEndListener implements com.b.a.b {
+class NeedleAnimationEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	
 	
 	final EcoDriveSchoolPageFragment owner;
@@ -14,12 +14,12 @@ class NeedleAnimationEndListener implements com.b.a.b {
 	}
 
 	@Override
-	public void a(com.b.a.a animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.b.a.a animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
@@ -28,7 +28,7 @@ class NeedleAnimationEndListener implements com.b.a.b {
 	 * visible.
 	 */
 	@Override
-	public void c(com.b.a.a animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		Log.d("","page_3_needle.getRotation() === "+this.owner.page3NeedleImage.getRotation());
 		if(this.owner.page3NeedleImage.getRotation() >= 9.0f || this.owner.page3MemoLayout.getVisibility() == View.VISIBLE){
 			
@@ -37,7 +37,7 @@ class NeedleAnimationEndListener implements com.b.a.b {
 	}
 
 	@Override
-	public void d(com.b.a.a animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
 	}
 

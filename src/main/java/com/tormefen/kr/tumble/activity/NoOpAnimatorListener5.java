@@ -1,12 +1,12 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * All four callbacks are empty, so this listener leaves the fragment unchanged.
  */
-class NoOpAnimatorListener5 implements b {
+class NoOpAnimatorListener5 implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     NoOpAnimatorListener5(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -14,18 +14,18 @@ class NoOpAnimatorListener5 implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

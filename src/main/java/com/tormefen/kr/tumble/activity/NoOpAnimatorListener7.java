@@ -1,12 +1,12 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * All callbacks are empty; this listener has no effect on the fragment when attached.
  */
-class NoOpAnimatorListener7 implements b {
+class NoOpAnimatorListener7 implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     NoOpAnimatorListener7(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -14,18 +14,18 @@ class NoOpAnimatorListener7 implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -24,7 +24,7 @@ class NoticeTimer extends CountDownTimer {
     public void onFinish() {
         // 평소 표정으로
         owner.activity.noticeLayout.setVisibility(View.GONE);
-        int imageId = CharacterType.of(owner.activity.settings.getCharacter()).normalFace();
+        int imageId = CharacterType.of(owner.activity.settings.getCarModel()).normalFace();
         owner.activity.faceImage.setImageResource(imageId);
         // Null tells TickRunnable no notice is showing, so it animates the face and may report
         // again.

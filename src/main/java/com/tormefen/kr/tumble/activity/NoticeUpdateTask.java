@@ -43,23 +43,23 @@ class NoticeUpdateTask implements Runnable {
         }
 
         // 현재 상태에 따라 이미지 변경
-        int imageId = CharacterType.of(activity.settings.getCharacter()).normalFace();
+        int imageId = CharacterType.of(activity.settings.getCarModel()).normalFace();
         // The normal face is the default; events not listed below keep it.
         if (this.notice == DrivingEvent.QUICK_START
                 || this.notice == DrivingEvent.QUICK_STOP
                 || this.notice == DrivingEvent.QUICK_ACCELERATION
                 || this.notice == DrivingEvent.QUICK_DEACELERATION) {
-            imageId = CharacterType.of(activity.settings.getCharacter()).quickMoveFace();
+            imageId = CharacterType.of(activity.settings.getCarModel()).quickMoveFace();
 
         } else if (this.notice == DrivingEvent.REGULARLY_SPEED_BEST
                 || this.notice == DrivingEvent.REGULARLY_SPEED_HIGH
                 || this.notice == DrivingEvent.REGULARLY_SPEED_LOW) {
-            imageId = CharacterType.of(activity.settings.getCharacter()).steadySpeedFace();
+            imageId = CharacterType.of(activity.settings.getCarModel()).steadySpeedFace();
         } else if (this.notice == DrivingEvent.OVER_SPEED_MEDIUM
                 || this.notice == DrivingEvent.OVER_SPEED_LOW) {
-            imageId = CharacterType.of(activity.settings.getCharacter()).overSpeedFace();
+            imageId = CharacterType.of(activity.settings.getCarModel()).overSpeedFace();
         } else if (this.notice == DrivingEvent.OVER_SPEED_HIGH) {
-            imageId = CharacterType.of(activity.settings.getCharacter()).overSpeedHighFace();
+            imageId = CharacterType.of(activity.settings.getCarModel()).overSpeedHighFace();
             // Only the highest over-speed level shows the warning view; BlinkTimer then toggles it
             // every 500 ms for 4 s.
             activity.warningView.setVisibility(View.VISIBLE);

@@ -28,28 +28,28 @@ class OverSpeedTask extends TimerTask
             // Thresholds are tested in index order and the first match wins. The array is
             // therefore expected to run from highest to lowest.
             if (this.activity.prevSpeedZone >= this.activity.drivingTable.getOverSpeedThresholds()[0]) {
-                this.activity.database.insertDrivingEvent(this.activity.tumble2Id, 14, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                this.activity.database.insertEvent(this.activity.tumble2Id, 14, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                 // One counter is shared by all three bands, so feedback shows at counts 0, 10, 20
                 // and so on. Any run below every threshold sets the count back to 0.
                 if (this.overSpeedCount++ % 10 == 0) {
-                    this.activity.showDrivingFeedback(DrivingEvent.OVER_SPEED_HIGH);
+                    this.activity.playEvent(DrivingEvent.OVER_SPEED_HIGH);
                 }
 
-                this.activity.speedSumX += this.activity.getDeltaDistanceMeters(this.lastLocation, this.activity.lastLocation);
+                this.activity.speedSumX += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
             } else if (this.activity.prevSpeedZone >= this.activity.drivingTable.getOverSpeedThresholds()[1]) {
-                this.activity.database.insertDrivingEvent(this.activity.tumble2Id, 15, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                this.activity.database.insertEvent(this.activity.tumble2Id, 15, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                 if (this.overSpeedCount++ % 10 == 0) {
-                    this.activity.showDrivingFeedback(DrivingEvent.OVER_SPEED_MEDIUM);
+                    this.activity.playEvent(DrivingEvent.OVER_SPEED_MEDIUM);
                 }
 
-                this.activity.speedSumY += this.activity.getDeltaDistanceMeters(this.lastLocation, this.activity.lastLocation);
+                this.activity.speedSumY += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
             } else if (this.activity.prevSpeedZone >= this.activity.drivingTable.getOverSpeedThresholds()[2]) {
-                this.activity.database.insertDrivingEvent(this.activity.tumble2Id, 16, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                this.activity.database.insertEvent(this.activity.tumble2Id, 16, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                 if (this.overSpeedCount++ % 10 == 0) {
-                    this.activity.showDrivingFeedback(DrivingEvent.OVER_SPEED_LOW);
+                    this.activity.playEvent(DrivingEvent.OVER_SPEED_LOW);
                 }
 
-                this.activity.speedSumZ += this.activity.getDeltaDistanceMeters(this.lastLocation, this.activity.lastLocation);
+                this.activity.speedSumZ += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
             }
             else {
                 this.overSpeedCount = 0;

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class Page7TrafficRedListener implements b {
+class Page7TrafficRedListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     Page7TrafficRedListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,20 +11,20 @@ class Page7TrafficRedListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Only c acts here: it starts the page-7 red traffic fade-in, and a, b and d are empty.
         this.fragment.fadeInPage7TrafficRed();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -4,7 +4,7 @@ package com.tormefen.kr.tumble.activity;
  * Only c does anything: it calls swingNeedleDown with no condition, unlike
  * NeedleAnimationEndListener.
  */
-class PageStepEndListenerAlt implements com.b.a.b {
+class PageStepEndListenerAlt implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
 
 	final EcoDriveSchoolPageFragment owner;
@@ -16,23 +16,23 @@ class PageStepEndListenerAlt implements com.b.a.b {
 
 
 	@Override
-	public void a(com.b.a.a animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.b.a.a animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void c(com.b.a.a animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		this.owner.swingNeedleDown();
 
 	}
 
 	@Override
-	public void d(com.b.a.a animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
 	}
 

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class PedalsReleaseListener implements b {
+class PedalsReleaseListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     PedalsReleaseListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,15 +11,15 @@ class PedalsReleaseListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // The left pedals are released before the right ones, both from the same c call; a, b and
         // d are empty.
         this.fragment.releaseMaster3LeftPedals();
@@ -27,6 +27,6 @@ class PedalsReleaseListener implements b {
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

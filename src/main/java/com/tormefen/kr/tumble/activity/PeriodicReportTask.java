@@ -35,6 +35,6 @@ class PeriodicReportTask extends TimerTask
     public void run()
     {
         if (this.activity.lastLocation != null)
-            this.activity.database.insertDrivingEvent(this.activity.tumble2Id, 0, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+            this.activity.database.insertEvent(this.activity.tumble2Id, 0, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
     }
 }

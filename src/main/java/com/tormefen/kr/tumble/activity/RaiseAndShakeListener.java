@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class RaiseAndShakeListener implements b {
+class RaiseAndShakeListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     RaiseAndShakeListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,21 +11,21 @@ class RaiseAndShakeListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Image view 4 is raised first, then the image views shake, both from the same c call.
         this.fragment.raiseImageView4();
         this.fragment.shakeImageViews();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

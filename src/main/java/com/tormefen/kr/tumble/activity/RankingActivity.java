@@ -16,6 +16,7 @@ import com.facebook.Session;
 import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.dialog.LoginDialog;
 import com.tormefen.kr.tumble.manager.RankListParser;
+import com.tormefen.kr.tumble.model.ScoreInfo;
 import com.tormefen.kr.tumble.model.UserProfile;
 import com.tormefen.kr.tumble.util.SessionUtils;
 import com.tormefen.kr.tumble.util.UserInfoRequests;
@@ -57,7 +58,7 @@ public class RankingActivity extends FragmentActivity {
 
     RankingListAdapter adapter;
 
-    ArrayList rankings = new ArrayList();
+    ArrayList<ScoreInfo> rankings = new ArrayList<ScoreInfo>();
     ProgressDialog progressDialog;
     private LoginDialog loginDialog;
     RequestToken twitterRequestToken;
@@ -74,7 +75,7 @@ public class RankingActivity extends FragmentActivity {
     /**
      * The rows come only from RankListParser.
      */
-    private ArrayList parseRankings(String response) {
+    ArrayList parseRankings(String response) {
         new ArrayList();
         return new RankListParser().getRankList(response);
     }
@@ -83,7 +84,7 @@ public class RankingActivity extends FragmentActivity {
      * Saves the login like MainActivity does. The login description and buttons are hidden only if
      * SessionUtils reports logged in after the save.
      */
-    private void applyLogin(UserProfile profile) {
+    void applyLogin(UserProfile profile) {
         this.user.setEmail(profile.getEmail());
         this.user.setId(profile.getId());
         this.user.setLoginType(profile.getLoginType());
@@ -111,7 +112,7 @@ public class RankingActivity extends FragmentActivity {
      * A "LOGOUT" message, in any case, opens no error dialog. message must not be null.
      */
     final void onLoginFailed(String loginType, String message) {
-        loginDialog.a();
+        loginDialog.dismiss();
         if (!message.equalsIgnoreCase("LOGOUT")) {
             com.tormefen.kr.tumble.dialog.NetworkErrorDialog networkErrorDialog = new com.tormefen.kr.tumble.dialog.NetworkErrorDialog();
             networkErrorDialog.show(getSupportFragmentManager(), "");

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class RedCarSlideBackListener implements b {
+class RedCarSlideBackListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     RedCarSlideBackListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,22 +11,22 @@ class RedCarSlideBackListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     /**
      * Only c starts the red car's slide back; a, b and d do nothing here.
      */
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         this.fragment.slideRedCarBack();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

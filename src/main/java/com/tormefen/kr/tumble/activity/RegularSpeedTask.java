@@ -56,13 +56,13 @@ class RegularSpeedTask extends TimerTask
                     eventStartSpeed = activity.prevSpeedZone;
                 } else {
                     LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
-                    accumulated += activity.getDeltaDistanceMeters(lastLocation);
+                    accumulated += activity.distanceFromLast(lastLocation);
                     counter += 1;
                     // Reports fall at counter 10, 30, 60, 90. The first gap is 20 ticks, the later
                     // ones 30.
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
-                        activity.database.insertDrivingEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
-                        activity.showDrivingFeedback(DrivingEvent.REGULARLY_SPEED_HIGH);
+                        activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
+                        activity.playEvent(DrivingEvent.REGULARLY_SPEED_HIGH);
                         // accumulated and counter are not cleared after a report, so each report
                         // adds the run's total so far. For example, the reports at 10 and 30 add
                         // 10 and then 30 to warningCount.
@@ -79,11 +79,11 @@ class RegularSpeedTask extends TimerTask
                     eventStartSpeed = activity.prevSpeedZone;
                 } else {
                     LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
-                    accumulated += activity.getDeltaDistanceMeters(lastLocation);
+                    accumulated += activity.distanceFromLast(lastLocation);
                     counter += 1;
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
-                        activity.database.insertDrivingEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
-                        activity.showDrivingFeedback(DrivingEvent.REGULARLY_SPEED_BEST);
+                        activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
+                        activity.playEvent(DrivingEvent.REGULARLY_SPEED_BEST);
                         activity.gyroSumY += accumulated;
                         activity.warningCount += counter;
                     }
@@ -97,11 +97,11 @@ class RegularSpeedTask extends TimerTask
                     eventStartSpeed = activity.prevSpeedZone;
                 } else {
                     LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
-                    accumulated += activity.getDeltaDistanceMeters(lastLocation);
+                    accumulated += activity.distanceFromLast(lastLocation);
                     counter += 1;
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
-                        activity.database.insertDrivingEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
-                        activity.showDrivingFeedback(DrivingEvent.REGULARLY_SPEED_LOW);
+                        activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
+                        activity.playEvent(DrivingEvent.REGULARLY_SPEED_LOW);
                         activity.gyroSumZ += accumulated;
                         activity.warningCount += counter;
                     }

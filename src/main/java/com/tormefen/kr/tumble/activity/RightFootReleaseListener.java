@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class RightFootReleaseListener implements b {
+class RightFootReleaseListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     RightFootReleaseListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,21 +11,21 @@ class RightFootReleaseListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         // Only c acts here: it releases the master-3 right foot, and the other three callbacks are
         // empty.
         this.fragment.releaseMaster3RightFoot();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

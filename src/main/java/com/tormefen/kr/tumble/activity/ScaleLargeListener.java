@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class ScaleLargeListener implements b {
+class ScaleLargeListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     ScaleLargeListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,24 +11,24 @@ class ScaleLargeListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
         // Starts the master page-1 spin with 1440 and 2000. At c, b() runs on the wheel set only
         // when it is not null.
         this.fragment.startMasterPage1Spin(1440, 2000);
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         if (this.fragment.masterPage1WheelAnimatorSet != null) {
-            this.fragment.masterPage1WheelAnimatorSet.b();
+            this.fragment.masterPage1WheelAnimatorSet.cancel();
         }
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

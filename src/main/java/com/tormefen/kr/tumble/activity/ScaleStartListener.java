@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class ScaleStartListener implements b {
+class ScaleStartListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     ScaleStartListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,25 +11,25 @@ class ScaleStartListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
         // Starts the master page-1 spin with 720 and 1000. At c, the wheel set gets b(), if
         // present, before the break fades in.
         this.fragment.startMasterPage1Spin(720, 1000);
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         if (this.fragment.masterPage1WheelAnimatorSet != null) {
-            this.fragment.masterPage1WheelAnimatorSet.b();
+            this.fragment.masterPage1WheelAnimatorSet.cancel();
         }
         this.fragment.fadeInMasterBreak();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

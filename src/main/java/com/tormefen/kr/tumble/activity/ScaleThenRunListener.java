@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class ScaleThenRunListener implements b {
+class ScaleThenRunListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     ScaleThenRunListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,26 +11,26 @@ class ScaleThenRunListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
         // Starts the master page-5 spin with 720 and 1000 from a.
         this.fragment.startMasterPage5Spin(720, 1000);
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
-        // b() runs on the wheel set only if it is not null, and then the second advance page-3
-        // gauge step runs.
+    public void onAnimationEnd(Animator animation) {
+        // The wheel set is cancelled only if it is not null, and then the master page-5 "on"
+        // image fades in.
         if (this.fragment.masterPage5WheelAnimatorSet != null) {
-            this.fragment.masterPage5WheelAnimatorSet.b();
+            this.fragment.masterPage5WheelAnimatorSet.cancel();
         }
-        this.fragment.advancePage3SecondGauge();
+        this.fragment.fadeInMasterPage5On();
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -1,9 +1,9 @@
 package com.tormefen.kr.tumble.activity;
 
-import com.animation.engine.a;
-import com.animation.engine.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class ScaleUpListener implements b {
+class ScaleUpListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
     ScaleUpListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
@@ -11,24 +11,24 @@ class ScaleUpListener implements b {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationStart(Animator animation) {
         // Starts the advance page-2 spin with 2160 and 2000 from a. At c, the wheel set gets b()
         // only if it is not null.
         this.fragment.startAdvancePage2Spin(2160, 2000);
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationEnd(Animator animation) {
         if (this.fragment.advancePage2WheelAnimatorSet != null) {
-            this.fragment.advancePage2WheelAnimatorSet.b();
+            this.fragment.advancePage2WheelAnimatorSet.cancel();
         }
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

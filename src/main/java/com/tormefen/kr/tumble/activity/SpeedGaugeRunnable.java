@@ -19,7 +19,7 @@ class SpeedGaugeRunnable implements Runnable
         // nothing is drawn and lap cycles from 1 to 4.
         if (this._speed * this.task.activity.lap >= 1.0D) {
             this.task.activity.backgroundView.setSpeed((int)(this._speed * this.task.activity.lap));
-            this.task.activity.backgroundView.refresh();
+            this.task.activity.backgroundView.advance();
             this.task.activity.lap = 1;
         } else {
             this.task.activity.lap += 1;

@@ -48,8 +48,8 @@ class SpeedLocationListener implements LocationListener {
                             // First stored fix of the drive: saved as type 1 with its district as
                             // start address. activity.lastLocation is set only when a fix passes
                             // the jump check below, so until then each fix comes here.
-                            this.activity.database.addEventLocation(this.activity.tumble2Id, 1, paramLocation.getLatitude(), paramLocation.getLongitude());
-                            this.activity.database.setStartAddress(this.activity.tumble2Id, local);
+                            this.activity.database.insertEvent(this.activity.tumble2Id, 1, paramLocation.getLatitude(), paramLocation.getLongitude());
+                            this.activity.database.updateStartAddress(this.activity.tumble2Id, local);
                             activity.logAndShow("start address = " + local, null);
                         }
 
@@ -82,10 +82,10 @@ class SpeedLocationListener implements LocationListener {
                                 if (this.stoppedCount == 17) {
                                     // The events fire only when the count equals exactly 17 or 51,
                                     // so each is reported once per stop.
-                                    this.activity.reportEvent(DrivingEvent.ENGINE_IDLE_10);
+                                    this.activity.playEvent(DrivingEvent.ENGINE_IDLE_10);
                                     // 엔진아이들 30초 라면
                                 } else if (this.stoppedCount == 51) {
-                                    this.activity.reportEvent(DrivingEvent.ENGINE_IDLE_30);
+                                    this.activity.playEvent(DrivingEvent.ENGINE_IDLE_30);
                                 }
 
                             } else if (this.activity.prevSpeedZone > 0) {
@@ -130,28 +130,28 @@ class SpeedLocationListener implements LocationListener {
 
                                             // Each event stores this fix's coordinates under a
                                             // type code used only by its branch.
-                                            this.activity.database.addEventLocation(this.activity.tumble2Id, 3, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
-                                            this.activity.reportEvent(DrivingEvent.QUICK_START);
+                                            this.activity.database.insertEvent(this.activity.tumble2Id, 3, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                                            this.activity.playEvent(DrivingEvent.QUICK_START);
                                             activity.logAndShow("quick start event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
                                         }
 
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[0]) {
-                                        this.activity.quickAccelHighCount += 1;
-                                        this.activity.quickAccelHighDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
-                                        this.activity.database.addEventLocation(this.activity.tumble2Id, 5, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
-                                        this.activity.reportEvent(DrivingEvent.QUICK_ACCELERATION);
+                                        this.activity.brakeA += 1;
+                                        this.activity.accelSumX += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.database.insertEvent(this.activity.tumble2Id, 5, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                                        this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
                                         activity.logAndShow("quick acc high event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[1]) {
-                                        this.activity.quickAccelMediumCount += 1;
-                                        this.activity.quickAccelMediumDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
-                                        this.activity.database.addEventLocation(this.activity.tumble2Id, 6, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
-                                        this.activity.reportEvent(DrivingEvent.QUICK_ACCELERATION);
+                                        this.activity.brakeB += 1;
+                                        this.activity.accelSumY += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.database.insertEvent(this.activity.tumble2Id, 6, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                                        this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
                                         activity.logAndShow("quick acc medium event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[2]) {
-                                        this.activity.quickAccelLowCount += 1;
-                                        this.activity.quickAccelLowDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
-                                        this.activity.database.addEventLocation(this.activity.tumble2Id, 7, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
-                                        this.activity.reportEvent(DrivingEvent.QUICK_ACCELERATION);
+                                        this.activity.brakeC += 1;
+                                        this.activity.accelSumZ += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.database.insertEvent(this.activity.tumble2Id, 7, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                                        this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
                                         activity.logAndShow("quick acc low event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
                                     }
                                     // 속도가 같거나 떨어진 경우
@@ -165,31 +165,31 @@ class SpeedLocationListener implements LocationListener {
                                         // counts every such stop; stops never reach the
                                         // deceleration tiers, which follow the same descending
                                         // order.
-                                        this.activity.fullStopCount += 1;
+                                        this.activity.hardAccelCount += 1;
                                         if (absoluteAcceleration >= this.activity.drivingTable.getQuickStopThreshold()) {
-                                            this.activity.quickStopCount += 1;
-                                            this.activity.quickStopDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
-                                            this.activity.database.addEventLocation(this.activity.tumble2Id, 4, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
-                                            this.activity.reportEvent(DrivingEvent.QUICK_STOP);
+                                            this.activity.hardBrakeCount += 1;
+                                            this.activity.avgAccel += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                            this.activity.database.insertEvent(this.activity.tumble2Id, 4, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                                            this.activity.playEvent(DrivingEvent.QUICK_STOP);
                                             activity.logAndShow("quick stop event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
                                         }
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[0]) {
-                                        this.activity.quickDecelHighCount += 1;
-                                        this.activity.quickDecelHighDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
-                                        this.activity.database.addEventLocation(this.activity.tumble2Id, 8, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
-                                        this.activity.reportEvent(DrivingEvent.QUICK_DEACELERATION);
+                                        this.activity.turnA += 1;
+                                        this.activity.tiltSumX += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.database.insertEvent(this.activity.tumble2Id, 8, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                                        this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
                                         activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[1]) {
-                                        this.activity.quickDecelMediumCount += 1;
-                                        this.activity.quickDecelMediumDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
-                                        this.activity.database.addEventLocation(this.activity.tumble2Id, 9, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
-                                        this.activity.reportEvent(DrivingEvent.QUICK_DEACELERATION);
+                                        this.activity.turnB += 1;
+                                        this.activity.tiltSumY += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.database.insertEvent(this.activity.tumble2Id, 9, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                                        this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
                                         activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[2]) {
-                                        this.activity.quickDecelLowCount += 1;
-                                        this.activity.quickDecelLowDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
-                                        this.activity.database.addEventLocation(this.activity.tumble2Id, 10, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
-                                        this.activity.reportEvent(DrivingEvent.QUICK_DEACELERATION);
+                                        this.activity.turnC += 1;
+                                        this.activity.tiltSumZ += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.database.insertEvent(this.activity.tumble2Id, 10, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                                        this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
                                         activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
                                     }
                                 }

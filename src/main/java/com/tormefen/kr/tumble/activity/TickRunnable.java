@@ -24,10 +24,10 @@ class TickRunnable implements Runnable {
                 // Moving cycles 4 driving faces, e.g. tick 6 gives frame 2; otherwise 2 idle faces
                 // alternate.
                 int t = (int) this.task.activity.lastUpdateTime % 4;
-                this.task.activity.faceImage.setImageResource(CharacterType.of(this.task.activity.settings.getCharacter()).drivingFace(t));
+                this.task.activity.faceImage.setImageResource(CharacterType.of(this.task.activity.settings.getCarModel()).drivingFace(t));
             } else {
                 int t = (int) this.task.activity.lastUpdateTime % 2;
-                this.task.activity.faceImage.setImageResource(CharacterType.of(this.task.activity.settings.getCharacter()).idleFace(t));
+                this.task.activity.faceImage.setImageResource(CharacterType.of(this.task.activity.settings.getCarModel()).idleFace(t));
             }
         }
 
@@ -37,7 +37,7 @@ class TickRunnable implements Runnable {
             // Reported only while no notice is active. Cancelling refreshTimer stops these ticks,
             // so the notice is not raised again; NoticeTimer then ends the session.
             if (this.task.activity.alarmCountdown == null) {
-                this.task.activity.reportEvent(DrivingEvent.GPS_DISALBED);
+                this.task.activity.playEvent(DrivingEvent.GPS_DISALBED);
                 this.task.activity.refreshTimer.cancel();
             }
         }

@@ -86,13 +86,13 @@ class TiltSensorListener implements SensorEventListener
                 this.lastEventTime = System.currentTimeMillis();
                 Log.d("Tumble2", "SensorChanged... GOING_UP  upCount="+upCount);
 
-                this.activity.accelDistance += this.activity.getDeltaDistanceMeters(this.lastLocation, this.activity.lastLocation);
+                this.activity.accelDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
                 this.lastLocation = this.activity.lastLocation;
 
                 // Feedback shows at upCount 0, 10, 20 and so on. At 3 s per step that is the first
                 // step and then about every 30 s of held tilt.
                 if (this.upCount % 10 == 0) {
-                    this.activity.showDrivingFeedback(DrivingEvent.GOING_UP);
+                    this.activity.playEvent(DrivingEvent.GOING_UP);
                 }
 
                 this.upCount += 1;
@@ -111,11 +111,11 @@ class TiltSensorListener implements SensorEventListener
                 this.lastEventTime = System.currentTimeMillis();
                 Log.d("Tumble2", "SensorChanged... GOING_DOWN  downCount="+downCount);
 
-                this.activity.brakeDistance += this.activity.getDeltaDistanceMeters(this.lastLocation, this.activity.lastLocation);
+                this.activity.brakeDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
                 this.lastLocation = this.activity.lastLocation;
 
                 if (this.downCount % 10 == 0) {
-                    this.activity.showDrivingFeedback(DrivingEvent.GOING_DOWN);
+                    this.activity.playEvent(DrivingEvent.GOING_DOWN);
                 }
 
                 this.downCount += 1;

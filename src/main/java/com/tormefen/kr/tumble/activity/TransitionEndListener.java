@@ -3,7 +3,7 @@ package com.tormefen.kr.tumble.activity;
 /**
  * Only c does anything: it calls fadeInPage4ArrowAndMemo on the owner.
  */
-class TransitionEndListener implements com.b.a.b {
+class TransitionEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
 
 	final EcoDriveSchoolPageFragment owner;
@@ -14,22 +14,22 @@ class TransitionEndListener implements com.b.a.b {
 	}
 
 	@Override
-	public void a(com.b.a.a animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.b.a.a animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void c(com.b.a.a animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		this.owner.fadeInPage4ArrowAndMemo();
 	}
 
 	@Override
-	public void d(com.b.a.a animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
 	}
 

@@ -11,11 +11,13 @@ import twitter4j.auth.AccessToken;
 
 /**
  * Exchanges the request token and the verifier in params[0] for an access token off the UI thread.
- * The result step receives "screenName:id", or null on failure.
+ * The result step receives "screenName:id", or null on failure, which it reports with the message
+ * kept in error.
  */
 class TwitterLoginTask extends AsyncTask {
 
     final EcoDrivingResultActivity activity;
+    private String error;
 
     TwitterLoginTask(EcoDrivingResultActivity activity) {
         this.activity = activity;
@@ -29,27 +31,27 @@ class TwitterLoginTask extends AsyncTask {
             twitter.setOAuthAccessToken(oauthAcessToken);
             result = new StringBuilder(String.valueOf(twitter.getScreenName())).append(":").append(twitter.getId()).toString();
         } catch (IllegalStateException e) {
-            activity.onLoginFailure("loginTwitter", e.getMessage());
+            error = String.valueOf(e.getMessage());
         } catch (TwitterException e) {
-            activity.onLoginFailure("loginTwitter", e.getMessage());
+            error = String.valueOf(e.getMessage());
         }
-        // null means a failure that has already been reported.
+        // null means a failure, reported on the UI thread by handleLoginResult.
         return result;
     }
 
     protected void handleLoginResult(String result) {
-        // the failure has already been reported in the background step
         if (result == null) {
+            activity.onLoginFailure("loginTwitter", error);
             return;
         }
         // Index 0 is the screen name and index 1 the numeric id. Screen names contain no colon, so
         // the split gives two parts.
-        activity.login(new UserProfile("", result.split(":")[1], result.split(":")[0], "loginTwitter"));
+        activity.saveLoginAccount(new UserProfile("", result.split(":")[1], result.split(":")[0], "loginTwitter"));
     }
 
     protected Object doInBackground(Object... paramArrayOfParams)
     {
-        return loginAndFetchUser((String[])paramArrayOfParams);
+        return loginAndFetchUser((String) paramArrayOfParams[0]);
     }
 
     protected void onPostExecute(Object result)

@@ -234,9 +234,9 @@ public class UserRegistrationActivity extends android.support.v4.app.FragmentAct
         Thread saveThread = new Thread(new SaveUserRunnable(this));
         saveThread.start();
 
-        // From config, only a model or a country change is sent, and a size-only change sends
-        // nothing. Otherwise the whole profile is uploaded.
-        if (fromConfig) {
+        // From config, a model or a country change is sent on its own. Otherwise, a size-only
+        // change included, the whole profile is uploaded.
+        if (fromConfig && changeType != 0) {
             if (changeType == 2) {
                 UserInfoRequests.updateCarModel(getApplicationContext(), UserProfile.getDeviceIdHash(getApplicationContext()), carModel);
             }

@@ -59,22 +59,22 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
         int[] grades = {101, 101, 101, 101, 101, 101};
 
         for (Record record : recentArrayList) {
-            quickStartTotal += GradeUtils.convertGrade(record.getQuickStart());
-            quickStopTotal += GradeUtils.convertGrade(record.getQuickStop());
-            quickAccelerationTotal += GradeUtils.convertGrade(record.getQuickAcceleration());
-            quickDecelerationTotal += GradeUtils.convertGrade(record.getQuickDeceleration());
-            regularSpeedTotal += GradeUtils.convertGrade(record.getRegularSpeed());
-            overSpeedTotal += GradeUtils.convertGrade(record.getOverSpeed());
+            quickStartTotal += GradeUtils.gradeToScore(record.getQuickStartGrade());
+            quickStopTotal += GradeUtils.gradeToScore(record.getQuickStopGrade());
+            quickAccelerationTotal += GradeUtils.gradeToScore(record.getQuickAccelGrade());
+            quickDecelerationTotal += GradeUtils.gradeToScore(record.getQuickDeaccelGrade());
+            regularSpeedTotal += GradeUtils.gradeToScore(record.getRegularSpeedGrade());
+            overSpeedTotal += GradeUtils.gradeToScore(record.getOverSpeedGrade());
         }
 
         // Integer division truncates the average, e.g. a total of 272 over 3 records gives 90. An
         // empty record list throws ArithmeticException here.
-        grades[0] = GradeUtils.convertGrade(GradeUtils.convertGrade(quickStartTotal / recentArrayList.size()));
-        grades[1] = GradeUtils.convertGrade(GradeUtils.convertGrade(quickStopTotal / recentArrayList.size()));
-        grades[2] = GradeUtils.convertGrade(GradeUtils.convertGrade(quickAccelerationTotal / recentArrayList.size()));
-        grades[3] = GradeUtils.convertGrade(GradeUtils.convertGrade(quickDecelerationTotal / recentArrayList.size()));
-        grades[4] = GradeUtils.convertGrade(GradeUtils.convertGrade(regularSpeedTotal / recentArrayList.size()));
-        grades[5] = GradeUtils.convertGrade(GradeUtils.convertGrade(overSpeedTotal / recentArrayList.size()));
+        grades[0] = GradeUtils.gradeToScore(GradeUtils.scoreToGradeRange(quickStartTotal / recentArrayList.size()));
+        grades[1] = GradeUtils.gradeToScore(GradeUtils.scoreToGradeRange(quickStopTotal / recentArrayList.size()));
+        grades[2] = GradeUtils.gradeToScore(GradeUtils.scoreToGradeRange(quickAccelerationTotal / recentArrayList.size()));
+        grades[3] = GradeUtils.gradeToScore(GradeUtils.scoreToGradeRange(quickDecelerationTotal / recentArrayList.size()));
+        grades[4] = GradeUtils.gradeToScore(GradeUtils.scoreToGradeRange(regularSpeedTotal / recentArrayList.size()));
+        grades[5] = GradeUtils.gradeToScore(GradeUtils.scoreToGradeRange(overSpeedTotal / recentArrayList.size()));
 
         // The per-category values are copied out first because the sort below reorders grades and
         // loses which slot was which.
@@ -105,7 +105,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 item_layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_item, imageLayout, false);
                 ((ImageView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_image)).setImageResource(R.drawable.e_icon_1);
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_text)).setText(R.string.quick_start);
-                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.getGradeText(quickStart));
+                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(quickStart));
                 imageLayout.addView(item_layout);
                 achieved[0] = true;
                 isInserted = true;
@@ -121,7 +121,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 item_layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_item, imageLayout, false);
                 ((ImageView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_image)).setImageResource(R.drawable.e_icon_2);
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_text)).setText(R.string.quick_acceleration);
-                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.getGradeText(quickAcceleration));
+                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(quickAcceleration));
 
                 imageLayout.addView(item_layout);
                 achieved[1] = true;
@@ -135,7 +135,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 item_layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_item, imageLayout, false);
                 ((ImageView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_image)).setImageResource(R.drawable.e_icon_3);
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_text)).setText(R.string.quick_stop);
-                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.getGradeText(quickStop));
+                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(quickStop));
 
                 imageLayout.addView(item_layout);
                 achieved[2] = true;
@@ -149,7 +149,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 item_layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_item, imageLayout, false);
                 ((ImageView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_image)).setImageResource(R.drawable.e_icon_4);
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_text)).setText(R.string.quick_deceleration);
-                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.getGradeText(quickDeceleration));
+                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(quickDeceleration));
 
                 imageLayout.addView(item_layout);
                 achieved[3] = true;
@@ -163,7 +163,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 item_layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_item, imageLayout, false);
                 ((ImageView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_image)).setImageResource(R.drawable.e_icon_5);
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_text)).setText(R.string.regularly_speed);
-                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.getGradeText(regularSpeed));
+                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(regularSpeed));
 
                 imageLayout.addView(item_layout);
                 achieved[4] = true;
@@ -178,7 +178,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 item_layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_item, imageLayout, false);
                 ((ImageView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_image)).setImageResource(R.drawable.e_icon_6);
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_text)).setText(R.string.over_speed);
-                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.getGradeText(overSpeed));
+                ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(overSpeed));
 
                 achieved[5] = true;
                 imageLayout.addView(item_layout);

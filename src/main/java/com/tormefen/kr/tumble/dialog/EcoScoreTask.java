@@ -2,7 +2,6 @@ package com.tormefen.kr.tumble.dialog;
 
 import android.os.AsyncTask;
 
-import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.model.EcoDrivingResult;
 import com.tormefen.kr.tumble.model.Event;
 import com.tormefen.kr.tumble.model.Record;
@@ -278,8 +277,8 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 		String drivingSpeedGrade = gradeByRange(drivingSpeed,
 				tumble2.getAverageSpeed());
 
-		// The bands for this grade depend on the car size saved for the user, which is compared as
-		// a string resource id.
+		// The bands for this grade depend on the car size level saved for the user (1 mini, 2 small,
+		// 3 medium, 4 large).
 		String idClassGrade = gradeByCarSize(carSize, SessionUtils
 				.getUser(owner.activity).getCarSize());
 
@@ -439,8 +438,8 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 	 */
 	private String gradeByCarSize(int score, int carSizeId) {
 		String grade = "";
-		if (carSizeId == R.string.car_size_mini
-				|| carSizeId == R.string.car_size_small) {
+		if (carSizeId == 1
+				|| carSizeId == 2) {
 			if (score >= 70) {
 				grade = "F";
 			} else if (score >= 65) {

@@ -17,7 +17,7 @@ class GpsSettingListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.a();
+		fragment.dismiss();
 		fragment.getActivity().startActivityForResult(
 				new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
 				102);

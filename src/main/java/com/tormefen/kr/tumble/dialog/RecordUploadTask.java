@@ -43,13 +43,11 @@ class RecordUploadTask implements Runnable {
             // unsynced events.
             uploadedCount++;
             Collection<StringBuffer> chunks = owner.buildEventChunks(owner.store.getUnsyncedEvents(recordId.intValue()));
-            // Null means this record has no event chunks, so progress stays on the plain record
-            // scale.
+            // Null means this record has no event chunks.
             if (chunks == null) {
                 owner.handler.sendMessage(owner.handler.obtainMessage(SyncProgressDialog.MSG_PROGRESS, uploadedCount, totalRecords));
             } else {
-                // With event chunks the total is doubled, e.g. 3 records report 2 of 6 here.
-                owner.handler.sendMessage(owner.handler.obtainMessage(SyncProgressDialog.MSG_PROGRESS, uploadedCount, totalRecords * 2));
+                owner.handler.sendMessage(owner.handler.obtainMessage(SyncProgressDialog.MSG_PROGRESS, uploadedCount, totalRecords));
                 for (StringBuffer chunk : chunks) {
                     try {
                         // Short pause before each chunk send; an interrupt is swallowed and
@@ -59,7 +57,7 @@ class RecordUploadTask implements Runnable {
                     }
                     owner.sendDriveDetail(chunk.toString(), recordId, uploadedCount);
                 }
-                owner.handler.sendMessage(owner.handler.obtainMessage(SyncProgressDialog.MSG_PROGRESS, uploadedCount, totalRecords * 2));
+                owner.handler.sendMessage(owner.handler.obtainMessage(SyncProgressDialog.MSG_PROGRESS, uploadedCount, totalRecords));
             }
         }
         // Always reports full completion, even when some records were skipped.

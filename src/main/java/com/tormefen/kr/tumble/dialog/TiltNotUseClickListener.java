@@ -21,7 +21,7 @@ class TiltNotUseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		new PrefsStore(fragment.getActivity(), "tumble2").putBoolean("useTiltAngle", true);
+		new PrefsStore(fragment.getActivity(), "tumble2").putBoolean("useTiltAngle", false);
 		
 		fragment.onCancel(dialog);
 	}

@@ -21,7 +21,7 @@ class TiltUseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		new PrefsStore(fragment.getActivity(), "tumble2").putBoolean("useTiltAngle", false);
+		new PrefsStore(fragment.getActivity(), "tumble2").putBoolean("useTiltAngle", true);
 		
 		fragment.onCancel(dialog);
 	}

@@ -20,9 +20,8 @@ class RankCharacterEndListener implements EndTextElementListener {
     	}catch(NumberFormatException e){
     		characterNumber = 2;
     	}
-    	// Stores the character's name as the label, which replaces any rank number already set on
-    	// this entry.
-    	parser.entry.setLabel(CharacterType.fromId(characterNumber).getName());
+    	// Stores the character's car image as the count, which the ranking rows show as the car.
+    	parser.entry.setCount(CharacterType.fromId(characterNumber).getImageResource());
         
     }
 }

@@ -39,8 +39,7 @@ public class RankListParser {
 		rankE.setStartElementListener(new RankEntryStartListener(this));
 		rankE.setEndElementListener(new RankEntryEndListener(this));
 
-		// Each child's text goes to one ScoreInfo field. Both rank_num and character write the
-		// label, so whichever comes later in a rank keeps it.
+		// Each child's text goes to one ScoreInfo field.
 		myYnE.setEndTextElementListener(new RankMyYnEndListener(this));
 		rankNumE.setEndTextElementListener(new RankNumEndListener(this));
 		userNameE.setEndTextElementListener(new RankUserNameEndListener(this));

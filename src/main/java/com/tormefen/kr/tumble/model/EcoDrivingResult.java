@@ -105,6 +105,10 @@ public class EcoDrivingResult implements Parcelable {
         return mOverSpeedCounter;
     }
 
+    public void setOverSpeedCounter(int counter) {
+        mOverSpeedCounter = counter;
+    }
+
     public void setOverSpeedLowDistance(float mOverSpeedLowDistance) {
         this.mOverSpeedLowDistance = mOverSpeedLowDistance;
     }

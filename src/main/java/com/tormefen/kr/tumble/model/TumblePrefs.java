@@ -119,6 +119,14 @@ public class TumblePrefs {
         sPrefs.edit().putInt(CT, value).commit();
     }
 
+    /**
+     * The g-sensor impact threshold in hundredths of g, as set with the g-sensor quality.
+     */
+    public static int getThreshold(Context context) {
+        SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return sPrefs.getInt(CT, getGpsSensitivity(context).getQualityValue());
+    }
+
     public static FrameCountLevel getFrequencyLevel(Context context) {
 
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

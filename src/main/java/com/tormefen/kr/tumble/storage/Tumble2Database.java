@@ -476,6 +476,15 @@ public class Tumble2Database extends SQLiteOpenHelper {
                     (cursor.getInt (cursor.getColumnIndex
                             ("quick_deceleration_low_counter")));
         }
+        cursor.close();
+
+        // OverSpeedTask writes one over-speed event (types 14 to 16) per second, so their count is
+        // the over-speed time in seconds.
+        cursor = db.rawQuery("SELECT COUNT(*) FROM event WHERE tumble2_id = ? AND event_type BETWEEN 14 AND 16",
+                new String[]{String.valueOf(tumble2Id)});
+        if (cursor.moveToFirst()) {
+            result.setOverSpeedCounter(cursor.getInt(0));
+        }
 
         cursor.close();
         db.close();

@@ -25,10 +25,10 @@ public class DisplayFormat {
 
     
     /**
-     * Returns string with format yyyy-MM-dd hh:mm:ss
+     * Returns string with format yyyy-MM-dd HH:mm:ss
      */
     public static String currentTimestamp() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return dateFormat.format(new Date());
     }
 

@@ -9,19 +9,19 @@ import com.apptools.lib.common.network.HttpRequest;
 import java.util.ArrayList;
 
 public class UserInfoRequests {
-	public static boolean uploadUserInfo(Activity activity, String userId, String email, String name, String loginType, int carModel, int carSize, String deviceId) {
+	public static boolean uploadUserInfo(Activity activity, String loginType, String id, String name, String countryCode, int carModel, int carSize, String deviceId) {
 	    StringBuffer tempString = new StringBuffer();
-	    tempString.append(userId + "|");
-	    if(email != null) {
-	        tempString.append(email);
+	    tempString.append(loginType + "|");
+	    if(id != null) {
+	        tempString.append(id);
 	    }
 	    tempString.append("|");
 	    if(name != null) {
 	        tempString.append(name);
 	    }
 	    tempString.append("|");
-	    if(loginType != null) {
-	        tempString.append(loginType);
+	    if(countryCode != null) {
+	        tempString.append(countryCode);
 	    }
 	    tempString.append("|");
 	    tempString.append(carModel + "|");

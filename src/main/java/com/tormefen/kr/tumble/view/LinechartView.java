@@ -157,9 +157,6 @@ public class LinechartView extends View {
 			labelPaint.setColor(Color.parseColor("#000000"));
 			labelPaint.setStyle(Paint.Style.STROKE);
 			labelPaint.setTextSize(16f);
-			if (metrics != null && metrics.densityDpi == DisplayMetrics.DENSITY_XXHIGH) {
-				labelPaint.setTextSize(32f);
-			}
 		}
 	}
 	
@@ -263,5 +260,8 @@ public class LinechartView extends View {
 	
 	public void setMetric(DisplayMetrics metrics) {
 		this.metrics = metrics;
+		if (metrics != null && metrics.densityDpi == DisplayMetrics.DENSITY_XXHIGH) {
+			labelPaint.setTextSize(32f);
+		}
 	}
 }

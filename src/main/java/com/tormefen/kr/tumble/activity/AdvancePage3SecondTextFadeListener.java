@@ -1,0 +1,28 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Shows the faded-in view when its animation ends, then starts the next step.
+ */
+class AdvancePage3SecondTextFadeListener implements Animation.AnimationListener {
+    final EcoDriveSchoolPageFragment fragment;
+
+    AdvancePage3SecondTextFadeListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
+        this.fragment = ecoDriveSchoolPageFragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.fragment.advancePage3SecondText.setVisibility(0);
+        this.fragment.fadeInPage3ThirdImage();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Shows the faded-in view when its animation ends, then starts the next step.
+ */
+class AdvancePage8SecondGaugeFadeListener implements Animation.AnimationListener {
+    final EcoDriveSchoolPageFragment fragment;
+
+    AdvancePage8SecondGaugeFadeListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
+        this.fragment = ecoDriveSchoolPageFragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.fragment.advancePage8SecondGaugeImage.setVisibility(0);
+        this.fragment.fadeInPage8SecondText();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

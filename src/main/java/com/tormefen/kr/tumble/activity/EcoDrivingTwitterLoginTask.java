@@ -1,0 +1,45 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.tormefen.kr.tumble.Tumble2Application;
+
+import twitter4j.TwitterException;
+import twitter4j.auth.RequestToken;
+
+/**
+ * Gets a request token off the UI thread, then opens the authorization page (request 105). The
+ * page ends on the oauth:// callback, which TwitterLoginActivity returns.
+ */
+class EcoDrivingTwitterLoginTask extends AsyncTask<Void, Void, Object> {
+	final EcoDrivingResultActivity activity;
+
+	EcoDrivingTwitterLoginTask(EcoDrivingResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected Object doInBackground(Void... params) {
+		try {
+			return ((Tumble2Application) activity.getApplication()).getTwitter().getOAuthRequestToken("oauth://tumble");
+		} catch (TwitterException e) {
+			return String.valueOf(e.getMessage());
+		} catch (IllegalStateException e) {
+			return String.valueOf(e.getMessage());
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		if (result instanceof RequestToken) {
+			activity.twitterRequestToken = (RequestToken) result;
+			Intent intent = new Intent(activity, TwitterLoginActivity.class);
+			intent.setData(Uri.parse(activity.twitterRequestToken.getAuthorizationURL()));
+			activity.startActivityForResult(intent, 105);
+		} else {
+			activity.onLoginFailure("loginTwitter", (String) result);
+		}
+	}
+}

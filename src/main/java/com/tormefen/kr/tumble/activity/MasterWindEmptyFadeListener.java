@@ -1,0 +1,27 @@
+package com.tormefen.kr.tumble.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Shows the faded-in view when its animation ends; it is the last step of the page.
+ */
+class MasterWindEmptyFadeListener implements Animation.AnimationListener {
+    final EcoDriveSchoolPageFragment fragment;
+
+    MasterWindEmptyFadeListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
+        this.fragment = ecoDriveSchoolPageFragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.fragment.masterPage4WindEmptyImage.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Play services Maps v2 (com.google.android.gms.maps), which cannot be had
+ * here: a plain map that draws nothing and keeps what it is given.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    public final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}

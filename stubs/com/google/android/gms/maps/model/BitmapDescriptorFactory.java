@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Play services Maps v2 (com.google.android.gms.maps), which cannot be had
+ * here: a plain map that draws nothing and keeps what it is given.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Play services Maps v2 (com.google.android.gms.maps), which cannot be had
+ * here: a plain map that draws nothing and keeps what it is given.
+ */
+package com.google.android.gms.maps.model;
+
+public final class Polyline {
+    final PolylineOptions options;
+
+    public Polyline(PolylineOptions options) {
+        this.options = options;
+    }
+}
