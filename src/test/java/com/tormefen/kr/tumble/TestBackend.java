@@ -2,57 +2,60 @@ package com.tormefen.kr.tumble;
 
 import backend.BackendServer;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.List;
-import org.junit.runner.Description;
-import org.junit.runner.notification.RunListener;
+import java.util.Properties;
+import java.util.concurrent.FutureTask;
+import twitter4j.conf.ConfigurationContext;
 
 /**
- * The backend stand-in (stubs/backend/BackendServer) for tests. API: start() -> base URL (starts it once
- * per JVM on 127.0.0.1, free port; sets tumble.server and twitter4j's URL properties); received(path) ->
- * raw query strings the server got on that path (e.g. "driveList_Reg.aspx"); noticeDir() -> the folder
- * whose notice.html is served as app/notice.html. Also a surefire RunListener, so the server and
- * twitter4j's properties are set before any test class loads twitter4j.
- * The server object sits in the system properties, since Robolectric loads this class once more.
+ * The backend stand-in (stubs/backend/BackendServer) for tests. API: start() -> the running server,
+ * emptied for the calling test (started once on 127.0.0.1, free port; sets tumble.server and twitter4j's
+ * URLs); on it baseUrl() and received(path) (raw query strings sent to e.g. "driveList_Reg.aspx");
+ * noticeDir() -> the folder whose notice.html is served as app/notice.html.
  */
-public class TestBackend extends RunListener {
-    private static final String KEY = "tumble.backend";
+public class TestBackend {
+    private static BackendServer server;
+    private static File noticeDir;
 
-    public static String start() {
-        synchronized (System.getProperties()) {
-            if (System.getProperties().get(KEY) == null) {
-                try {
-                    File dir = Files.createTempDirectory("tumble-notice").toFile();
-                    BackendServer server = new BackendServer(0, dir);
-                    System.getProperties().putAll(server.properties());
-                    System.setProperty("tumble.noticeDir", dir.getPath());
-                    System.getProperties().put(KEY, server);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            return System.getProperty("tumble.server");
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static List<String> received(String path) {
-        start();
-        Object server = System.getProperties().get(KEY);
+    public static synchronized BackendServer start() {
         try {
-            return (List<String>) server.getClass().getMethod("received", String.class).invoke(server, path);
+            if (server == null) {
+                noticeDir = Files.createTempDirectory("tumble-notice").toFile();
+                FutureTask<BackendServer> create = new FutureTask<BackendServer>(() -> new BackendServer(0, noticeDir));
+                // The server's threads inherit this daemon flag, so the test JVM can still exit.
+                Thread thread = new Thread(create);
+                thread.setDaemon(true);
+                thread.start();
+                server = create.get();
+            }
+            server.reset();
+            Properties settings = server.properties();
+            System.getProperties().putAll(settings);
+            // twitter4j reads its properties once per class loader, maybe before this ran.
+            Object conf = ConfigurationContext.getInstance();
+            set(conf, "useSSL", false);
+            set(conf, "restBaseURL", settings.getProperty("twitter4j.restBaseURL"));
+            set(conf, "oAuthRequestTokenURL", settings.getProperty("twitter4j.oauth.requestTokenURL"));
+            set(conf, "oAuthAuthorizationURL", settings.getProperty("twitter4j.oauth.authorizationURL"));
+            set(conf, "oAuthAuthenticationURL", settings.getProperty("twitter4j.oauth.authenticationURL"));
+            set(conf, "oAuthAccessTokenURL", settings.getProperty("twitter4j.oauth.accessTokenURL"));
+            return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    public static File noticeDir() {
-        start();
-        return new File(System.getProperty("tumble.noticeDir"));
+    public static synchronized File noticeDir() {
+        if (server == null) {
+            start();
+        }
+        return noticeDir;
     }
 
-    @Override
-    public void testRunStarted(Description description) {
-        start();
+    private static void set(Object conf, String name, Object value) throws Exception {
+        Field field = conf.getClass().getSuperclass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(conf, value);
     }
 }

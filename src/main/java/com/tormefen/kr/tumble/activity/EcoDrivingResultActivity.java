@@ -1231,8 +1231,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		int[] rateOfRoad = new int[] { tumbleData.getUphill(),
 				tumbleData.getFlat(), tumbleData.getDownhill() };
 
-		// The distance is converted by the region flag, but the average speed is shown as stored.
-		// Only its unit label changes with that flag.
+		// The distance and the average speed (stored in km/h) are converted by the region flag.
 		userAccount = SessionUtils.getUser(this);
 		((TextView) findViewById(R.id.activity_echo_driving_result_text_distance))
 				.setText((userAccount.isOutsideExemptRegion() ? DisplayFormat
@@ -1242,8 +1241,8 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 				.setText(userAccount.isOutsideExemptRegion() ? R.string.unit_km
 						: R.string.unit_mile);
 		((TextView) findViewById(R.id.activity_echo_driving_result_text_speed))
-				.setText(new StringBuilder().append(tumbleData.getAverageSpeed())
-						.toString());
+				.setText(new StringBuilder().append(userAccount.isOutsideExemptRegion() ? tumbleData.getAverageSpeed()
+						: Math.round(tumbleData.getAverageSpeed() * 0.621371f)).toString());
 		((TextView) findViewById(R.id.activity_echo_driving_result_text_speed_unit))
 				.setText(userAccount.isOutsideExemptRegion() ? R.string.unit_kmh
 						: R.string.unit_mph);

@@ -161,7 +161,7 @@ class SpeedLocationListener implements LocationListener {
 
                                     // 주행 중이다가 정지한 경우 급정지 검사
                                     if (this.activity.prevSpeedZone == 0 && this.activity.prevBrakeZone > 0 && this.activity.prevAccelZone > 0) {
-                                        // Stop: now 0 after two moving samples. fullStopCount
+                                        // Stop: now 0 after two moving samples. hardAccelCount
                                         // counts every such stop; stops never reach the
                                         // deceleration tiers, which follow the same descending
                                         // order.

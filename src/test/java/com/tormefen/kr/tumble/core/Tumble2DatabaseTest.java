@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import com.tormefen.kr.tumble.model.EcoDrivingResult;
 import com.tormefen.kr.tumble.model.Event;
 import com.tormefen.kr.tumble.model.Record;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Tumble2DatabaseTest {
 
-    private final Tumble2Database db = new Tumble2Database(ApplicationProvider.getApplicationContext());
+    private final Tumble2Database db = new Tumble2Database(RuntimeEnvironment.getApplication());
 
     private long storeTrip(String totalGrade) {
         long trip = db.insertTumble2();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.GnssStatus;
 import android.location.Location;
@@ -14,7 +13,7 @@ import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tormefen.kr.tumble.Tumble2Application;
 import com.tormefen.kr.tumble.activity.EcoDrivingActivity;
@@ -45,7 +44,7 @@ import java.util.function.BooleanSupplier;
  * come in through the shadows of the system services.
  */
 abstract class DrivingScreen {
-    final Context context = ApplicationProvider.getApplicationContext();
+    final Context context = RuntimeEnvironment.getApplication();
     final SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     final List<ShadowMediaPlayer> players = new ArrayList<>();
     ActivityController<EcoDrivingActivity> controller;

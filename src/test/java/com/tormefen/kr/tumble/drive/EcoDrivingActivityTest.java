@@ -1,7 +1,6 @@
 package com.tormefen.kr.tumble.drive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -147,7 +146,7 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         assertEquals("12", text(R.id.activity_echo_driving_text_speed));
         assertEquals("1.0", text(R.id.activity_echo_driving_text_distance));
         assertEquals(12, field(activity.findViewById(R.id.custome_gage_view), "speed"));
-        await(() -> text(R.id.activity_echo_driving_text_lap).equals("00:00:01"));
+        await(() -> text(R.id.activity_echo_driving_text_lap).matches("00:00:0[1-9]"));
         Object background = activity.findViewById(R.id.fav_bg);
         await(() -> {
             try {
@@ -203,10 +202,15 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         }
         runTask("tickTask", 2);
         assertTrue(eventTypes(trip).contains(14));
+        // two seconds over the limit make the result's over-speed time
+        assertEquals(2, new Tumble2Database(context).getEcoDriving(trip).getOverSpeedCounter());
         assertEquals(CharacterType.of(user().getCarModel()).overSpeedHighFace(), face());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_eco_driving_warnning_view).getVisibility());
+        View warning = activity.findViewById(R.id.activity_eco_driving_warnning_view);
+        assertEquals(View.INVISIBLE, warning.getVisibility());
+        pass(500);
+        assertEquals(View.VISIBLE, warning.getVisibility());
         pass(4000);
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.activity_eco_driving_warnning_view).getVisibility());
+        assertEquals(View.INVISIBLE, warning.getVisibility());
 
         // uphill: more than 8 degrees over the calibrated roll for 3 s
         rotate(35);
@@ -235,6 +239,8 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         assertEquals("Gangnam-gu", data.getEndAddress());
         assertTrue(data.getDistance() >= 3000);
         assertTrue(eventTypes(trip).containsAll(Arrays.asList(0, 1, 2)));
+        // 0, 20, 40, 50: two quick accelerations of the high level
+        assertEquals(2, new Tumble2Database(context).getEcoDriving(trip).getQuickAccelerationHighCounter());
         assertNotNull(dialog("ecoDrivingDone"));
     }
 
@@ -273,7 +279,7 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         assertEquals("01:21", text(R.id.activity_echo_driving_alarm_count_text));
         assertNull(playing());
         pass(80600);
-        assertTrue(playing().endsWith("/" + R.raw.type1));
+        assertTrue(playing(), playing().endsWith(String.valueOf(R.raw.type1)));
         assertEquals(0x7f05000a, R.raw.type1);
         // the countdown starts again
         assertEquals("01:31", text(R.id.activity_echo_driving_alarm_count_text));

@@ -11,20 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.activity.EcoDrivingRecordActivity;
 import com.tormefen.kr.tumble.activity.MainActivity;
 import com.tormefen.kr.tumble.storage.Tumble2Database;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 /** Steps the record tests share: drives stored as the app stores them, opening and clicking screens. */
 abstract class RecordScreens {
-	final Tumble2Database db = new Tumble2Database(ApplicationProvider.getApplicationContext());
+	final Tumble2Database db = new Tumble2Database(RuntimeEnvironment.getApplication());
 
 	/** A 4.2 km, 10 min drive with the given number of events and grades start, stop, accel, decel, regular, over, total. */
 	long storeDrive(int events, String... grades) {
@@ -59,7 +58,7 @@ abstract class RecordScreens {
 	}
 
 	static MainActivity main() {
-		return start(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+		return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 	}
 
 	/** The records button of the main screen, and the record screen it opens. */

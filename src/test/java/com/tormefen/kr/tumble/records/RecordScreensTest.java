@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.tormefen.kr.tumble.R;
+import com.tormefen.kr.tumble.activity.EcoDriveSchoolContentsNew;
 import com.tormefen.kr.tumble.activity.EcoDrivingListActivity;
 import com.tormefen.kr.tumble.activity.EcoDrivingRecordActivity;
 import com.tormefen.kr.tumble.activity.EcoDrivingResultActivity;
@@ -58,7 +59,7 @@ public class RecordScreensTest extends RecordScreens {
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.eco_tip3).getVisibility());
 		assertEquals(View.GONE, tab.findViewById(R.id.eco_tip1).getVisibility());
 		tab.findViewById(R.id.eco_tip3).performClick();
-		Intent tip = opened(records, com.tormefen.kr.tumble.activity.EcoDriveSchoolContentsNew.class);
+		Intent tip = opened(records, EcoDriveSchoolContentsNew.class);
 		assertEquals(8, tip.getIntExtra("ECODRIVSCHOOL_CONTENT_POSITION", 0));
 
 		// The quick stop detail counts one B and one C.

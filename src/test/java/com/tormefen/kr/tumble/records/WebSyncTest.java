@@ -32,6 +32,10 @@ public class WebSyncTest extends RecordScreens {
 
 	private BackendServer server;
 
+	private int sent(String path) {
+		return server.received(path).size();
+	}
+
 	/** The main screen with its user registered on the stand-in, as it does on resume. */
 	private MainActivity registeredMain() throws Exception {
 		server = TestBackend.start();
@@ -46,6 +50,11 @@ public class WebSyncTest extends RecordScreens {
 		DialogFragment ask = (DialogFragment) records.getSupportFragmentManager().findFragmentByTag("");
 		click(ask.getDialog().getWindow().getDecorView(), R.id.dialog_web_sync_ok_button);
 		return (DialogFragment) records.getSupportFragmentManager().findFragmentByTag("syncProgressDialog");
+	}
+
+	private void syncToTheEnd(final EcoDrivingRecordActivity records) throws Exception {
+		sync(records);
+		waitFor(() -> records.getSupportFragmentManager().findFragmentByTag("syncProgressDialog") == null);
 	}
 
 	@Test
@@ -77,19 +86,18 @@ public class WebSyncTest extends RecordScreens {
 		assertEquals(2, bar.getMax());
 		assertEquals(2, bar.getProgress());
 
-		assertEquals(2, server.received("driveList_Reg.aspx").size());
-		assertEquals(2, server.received("driveSummary_Reg.aspx").size());
-		assertEquals(1, server.received("driveDetail_Reg.aspx").size());
+		assertEquals(2, sent("driveList_Reg.aspx"));
+		assertEquals(2, sent("driveSummary_Reg.aspx"));
+		assertEquals(1, sent("driveDetail_Reg.aspx"));
 		assertEquals(1, db.getTumble2(withEvents).getIsSynced());
 		assertEquals(1, db.getTumble2(withoutEvents).getIsSynced());
 		assertTrue(db.getUnsyncedEvents(withEvents).isEmpty());
 
 		// A second sync finds nothing left to send.
-		final Dialog again = sync(records).getDialog();
-		waitFor(() -> !again.isShowing());
-		assertEquals(2, server.received("driveList_Reg.aspx").size());
-		assertEquals(2, server.received("driveSummary_Reg.aspx").size());
-		assertEquals(1, server.received("driveDetail_Reg.aspx").size());
+		syncToTheEnd(records);
+		assertEquals(2, sent("driveList_Reg.aspx"));
+		assertEquals(2, sent("driveSummary_Reg.aspx"));
+		assertEquals(1, sent("driveDetail_Reg.aspx"));
 	}
 
 	@Test
@@ -109,12 +117,11 @@ public class WebSyncTest extends RecordScreens {
 			idle();
 			Thread.sleep(20);
 		}
-		assertTrue(server.received("driveList_Reg.aspx").size() < trips.length);
+		assertTrue(sent("driveList_Reg.aspx") < trips.length);
 		assertEquals(0, db.getTumble2(trips[3]).getIsSynced());
 
-		final Dialog again = sync(records).getDialog();
-		waitFor(() -> !again.isShowing());
-		assertEquals(4, server.received("driveList_Reg.aspx").size());
+		syncToTheEnd(records);
+		assertEquals(4, sent("driveList_Reg.aspx"));
 		for (long trip : trips) {
 			assertEquals(1, db.getTumble2(trip).getIsSynced());
 		}

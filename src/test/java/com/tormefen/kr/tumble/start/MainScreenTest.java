@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tormefen.kr.tumble.R;
+import com.tormefen.kr.tumble.TestBackend;
 import com.tormefen.kr.tumble.activity.BlackBoxListActivity;
 import com.tormefen.kr.tumble.activity.ConfigActivity;
 import com.tormefen.kr.tumble.activity.EcoDriveSchoolActivity;
@@ -24,6 +25,7 @@ import com.tormefen.kr.tumble.activity.EcoDrivingActivity;
 import com.tormefen.kr.tumble.activity.EcoDrivingNoticeActivity;
 import com.tormefen.kr.tumble.activity.EcoDrivingRecordActivity;
 import com.tormefen.kr.tumble.activity.MainActivity;
+import com.tormefen.kr.tumble.activity.NoticeActivity;
 import com.tormefen.kr.tumble.activity.RankingActivity;
 import com.tormefen.kr.tumble.dialog.AboutDialogFragment;
 import com.tormefen.kr.tumble.dialog.CarInspectionDialogFragment;
@@ -39,7 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends StartScreens {
@@ -91,6 +96,47 @@ public class MainScreenTest extends StartScreens {
 
 		prefs().putLong2("lastPushCheckTime", System.currentTimeMillis() / 1000 - 3601);
 		assertTrue(fragment(start(MainActivity.class), "") instanceof CarInspectionDialogFragment);
+	}
+
+	@Test
+	public void noticeShowsUntilItsVersionIsMarkedSeen() throws Exception {
+		final BackendServer server = TestBackend.start();
+		try {
+			notice("3");
+			NoticeActivity notice = start(NoticeActivity.class, noticeOpened(start(MainActivity.class), "3"));
+			click(notice, R.id.activity_notice_close_button);
+			assertTrue(notice.isFinishing());
+
+			notice = start(NoticeActivity.class, noticeOpened(start(MainActivity.class), "3"));
+			click(notice, R.id.activity_notice_toggle);
+			click(notice, R.id.activity_notice_close_button);
+			MainActivity main = start(MainActivity.class);
+			waitFor(() -> server.received("app/notice.html").size() == 3);
+			for (int i = 0; i < 20; i++) {
+				Thread.sleep(20);
+				idle();
+			}
+			assertNull(shadowOf(main).getNextStartedActivity());
+
+			notice("4");
+			noticeOpened(start(MainActivity.class), "4");
+		} finally {
+			new File(TestBackend.noticeDir(), "notice.html").delete();
+		}
+	}
+
+	private static void notice(String version) throws Exception {
+		Files.write(new File(TestBackend.noticeDir(), "notice.html").toPath(),
+				(version + "\nhttp://tumble.example/notice\nhttp://tumble.example/notice" + version + ".png\n").getBytes("UTF-8"));
+	}
+
+	private static Intent noticeOpened(final MainActivity main, String version) throws Exception {
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent shown = shadowOf(main).getNextStartedActivity();
+		assertEquals(NoticeActivity.class.getName(), shown.getComponent().getClassName());
+		assertEquals(version, shown.getStringExtra("noticeVersion"));
+		assertEquals("http://tumble.example/notice", shown.getStringExtra("noticeLinkUrl"));
+		return shown;
 	}
 
 	@Test
