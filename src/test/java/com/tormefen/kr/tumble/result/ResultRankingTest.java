@@ -87,7 +87,6 @@ public class ResultRankingTest extends ResultScreens {
 		// Domestic: only drivers of the user's country, the user's own row marked.
 		assertTrue(lastQuery().contains("country=1&flag=0"));
 		assertEquals(result.getString(R.string.ranking_me), row(0, R.id.rank_item_name));
-		
 
 		click(result, R.id.activity_ranking_global_button);
 		waitFor(() -> list.getAdapter().getCount() == 2);

@@ -80,8 +80,9 @@ public class AnimatedLessonsTest extends SchoolScreens {
 		assertEquals(20f, x(p, R.id.begginer_page7_red_car), 0.01f);
 		next();
 		p = page(7, 8);
-		shown(p, R.id.begginer_page8_traffic_red, R.id.begginer_page8_detail_text2);
-		assertEquals(View.INVISIBLE, p.findViewById(R.id.begginer_page8_detail_text1).getVisibility());
+		shown(p, R.id.begginer_page8_traffic_yellow, R.id.begginer_page8_traffic_red);
+		assertEquals(string(R.string.activity_driveschool_contents_beginner_8_desc3), text(p, R.id.begginer_page8_detail_text1));
+		assertEquals(View.INVISIBLE, p.findViewById(R.id.begginer_page8_break_2).getVisibility());
 		assertEquals(640f, x(p, R.id.begginer_page8_car), 0.01f);
 
 		next();

@@ -19,8 +19,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** Steps the school tests share: a landscape 1280x720 screen, a clock that drives the animations. */
-@Config(qualifiers = "w640dp-h360dp-xhdpi", shadows = ShadowXml.class)
+/**
+ * Steps the school tests share: a landscape 1280x720 screen, and a clock that drives the animations
+ * (the lesson listeners also time their steps with System.currentTimeMillis, hence the activity
+ * package is instrumented so that call reads the same clock).
+ */
+@Config(qualifiers = "w640dp-h360dp-xhdpi", shadows = ShadowXml.class, instrumentedPackages = "com.tormefen.kr.tumble.activity")
 abstract class SchoolScreens {
 	@Before
 	public void freshSchool() {

@@ -1,6 +1,5 @@
 package com.tormefen.kr.tumble.start;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app, not a test: run with -DappStart=true. Launches the manifest's launcher activity
+ * Starts the app, not a test: the build leaves it out of `mvn test`; run it with -Dtest=AppStart. Launches the manifest's launcher activity
  * with the backend stand-in running, goes through the intro and the registration to the main
  * screen, and saves each screen as target/screens/NN-name.png.
  */
@@ -38,7 +37,6 @@ public class AppStart extends StartScreens {
 
 	@Test
 	public void run() throws Exception {
-		assumeTrue(Boolean.getBoolean("appStart"));
 		TestBackend.start();
 		gps(true);
 		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
