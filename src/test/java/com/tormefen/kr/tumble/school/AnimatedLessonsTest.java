@@ -22,12 +22,12 @@ public class AnimatedLessonsTest extends SchoolScreens {
 		return (ViewPager) lesson.findViewById(R.id.pager);
 	}
 
-	/** The shown page's view; its animation has had 15 s to run. */
+	/** The shown page's view; its animation has had 12 s to run. */
 	private View page(int index, int count) {
 		assertEquals(index, pager().getCurrentItem());
 		assertEquals(index == 0 ? View.INVISIBLE : View.VISIBLE, lesson.findViewById(R.id.btnLeft).getVisibility());
 		assertEquals(index == count - 1 ? View.INVISIBLE : View.VISIBLE, lesson.findViewById(R.id.btnRight).getVisibility());
-		run(15000);
+		run(12000);
 		return ((Fragment) pager().getAdapter().instantiateItem(pager(), index)).getView();
 	}
 

@@ -3,7 +3,6 @@ package com.tormefen.kr.tumble.school;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,9 +17,6 @@ import com.tormefen.kr.tumble.view.KiaFontMediumTextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseViewerTest extends SchoolScreens {
@@ -46,15 +42,15 @@ public class CourseViewerTest extends SchoolScreens {
 		return text.toString();
 	}
 
+	/**
+	 * The gallery's step scroll re-posts itself without delay until its time is up, and Robolectric's
+	 * clock stands still meanwhile: a scroll of no length ends at once.
+	 */
 	private void fling(float fromX, float toX) {
+		gallery().setAnimationDuration(0);
 		long now = SystemClock.uptimeMillis();
 		gallery().onFling(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 100, 0),
 				MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 100, 0), toX - fromX, 0);
-		// The gallery's fling re-posts itself until its scroller ends: let the clock move per task.
-		for (int i = 0; i < 5000 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(2));
-			shadowOf(Looper.getMainLooper()).runOneTask();
-		}
 		run(100);
 	}
 
