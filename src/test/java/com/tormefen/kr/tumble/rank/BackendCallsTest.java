@@ -11,7 +11,6 @@ import com.tormefen.kr.tumble.CharacterType;
 import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.activity.EcoDrivingResultActivity;
 import com.tormefen.kr.tumble.activity.RankingActivity;
-import com.tormefen.kr.tumble.school.ShadowXml;
 import com.tormefen.kr.tumble.storage.Tumble2Database;
 import com.tormefen.kr.tumble.util.UserInfoRequests;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -31,7 +29,6 @@ import java.util.List;
 
 /** Issue 3: the app's own calls against the backend stand-in, read back through the ranking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowXml.class)
 public class BackendCallsTest extends RankScreens {
 
 	@Test

@@ -15,14 +15,12 @@ import com.tormefen.kr.tumble.activity.TwitterLoginActivity;
 import com.tormefen.kr.tumble.dialog.LoginDialog;
 import com.tormefen.kr.tumble.dialog.NetworkErrorDialog;
 import com.tormefen.kr.tumble.dialog.RankingCalculationDialog;
-import com.tormefen.kr.tumble.school.ShadowXml;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.net.HttpURLConnection;
@@ -30,7 +28,6 @@ import java.net.URL;
 
 /** Issue 8: the ranking screen against the stand-in with three drivers stored in it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowXml.class)
 public class RankingScreenTest extends RankScreens {
 	RankingActivity ranking;
 

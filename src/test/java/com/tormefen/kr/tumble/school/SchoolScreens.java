@@ -24,7 +24,7 @@ import java.time.Duration;
  * (the lesson listeners also time their steps with System.currentTimeMillis, hence the activity
  * package is instrumented so that call reads the same clock).
  */
-@Config(qualifiers = "w640dp-h360dp-xhdpi", shadows = ShadowXml.class, instrumentedPackages = "com.tormefen.kr.tumble.activity")
+@Config(qualifiers = "w640dp-h360dp-xhdpi", instrumentedPackages = "com.tormefen.kr.tumble.activity")
 abstract class SchoolScreens {
 	@Before
 	public void freshSchool() {

@@ -1,4 +1,4 @@
-package com.tormefen.kr.tumble.school;
+package com.tormefen.kr.tumble;
 
 import android.util.Xml;
 
