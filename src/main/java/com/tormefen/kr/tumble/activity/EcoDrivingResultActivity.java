@@ -193,6 +193,9 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	final void markDriveSynced() {
 		if (isDriveListLoading()) {
 			driveListManager.updateSyncedFlag(tumbleData.getTripId(), true);
+			// A restart after a login carries this intent: it must not send the drive again.
+			tumbleData.setIsSynced(1);
+			getIntent().putExtra("tumble2Data", tumbleData);
 		}
 	}
 
@@ -844,7 +847,10 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	private void selectDefaultRankingTab() {
 		//default 선택
 		rankingTab1Button.setSelected(true);
-		SessionUtils.isLoggedIn(this);
+		if (SessionUtils.isLoggedIn(this)) {
+			loginDescText.setVisibility(View.GONE);
+			loginButtonsLayout.setVisibility(View.GONE);
+		}
 	}
 	
 	

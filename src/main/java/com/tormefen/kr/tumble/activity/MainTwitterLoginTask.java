@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.tormefen.kr.tumble.Tumble2Application;
 
+import twitter4j.Twitter;
 import twitter4j.TwitterException;
 import twitter4j.auth.RequestToken;
 
@@ -23,7 +24,10 @@ class MainTwitterLoginTask extends AsyncTask<Void, Void, Object> {
 	@Override
 	protected Object doInBackground(Void... params) {
 		try {
-			return ((Tumble2Application) activity.getApplication()).getTwitter().getOAuthRequestToken("oauth://tumble");
+			Twitter twitter = ((Tumble2Application) activity.getApplication()).getTwitter();
+			// A relaunch in the same process still holds the last access token, as a new process doesn't.
+			twitter.setOAuthAccessToken(null);
+			return twitter.getOAuthRequestToken("oauth://tumble");
 		} catch (TwitterException e) {
 			return String.valueOf(e.getMessage());
 		} catch (IllegalStateException e) {

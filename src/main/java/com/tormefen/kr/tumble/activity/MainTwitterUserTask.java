@@ -26,7 +26,7 @@ class MainTwitterUserTask extends AsyncTask<String, Void, String[]> {
 			Twitter twitter = ((Tumble2Application) activity.getApplication()).getTwitter();
 			AccessToken accessToken = twitter.getOAuthAccessToken(activity.twitterRequestToken, params[0]);
 			twitter.setOAuthAccessToken(accessToken);
-			return new String[] { twitter.getScreenName(), String.valueOf(twitter.getId()) };
+			return new String[] { accessToken.getScreenName(), String.valueOf(accessToken.getUserId()) };
 		} catch (TwitterException e) {
 			return new String[] { null, String.valueOf(e.getMessage()) };
 		} catch (IllegalStateException e) {

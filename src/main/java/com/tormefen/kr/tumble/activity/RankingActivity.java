@@ -121,7 +121,10 @@ public class RankingActivity extends FragmentActivity {
 
     private void selectDefaultTab() {
         tab1Button.setSelected(true);
-        SessionUtils.isLoggedIn(this);
+        if (SessionUtils.isLoggedIn(this)) {
+            loginDescription.setVisibility(View.GONE);
+            loginButtons.setVisibility(View.GONE);
+        }
     }
 
     /**

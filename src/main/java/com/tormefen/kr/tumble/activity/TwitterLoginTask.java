@@ -29,7 +29,7 @@ class TwitterLoginTask extends AsyncTask {
             Twitter twitter = ((Tumble2Application)activity.getApplication()).getTwitter();
             AccessToken oauthAcessToken = twitter.getOAuthAccessToken(activity.twitterRequestToken, params[0]);
             twitter.setOAuthAccessToken(oauthAcessToken);
-            result = new StringBuilder(String.valueOf(twitter.getScreenName())).append(":").append(twitter.getId()).toString();
+            result = new StringBuilder(String.valueOf(oauthAcessToken.getScreenName())).append(":").append(oauthAcessToken.getUserId()).toString();
         } catch (IllegalStateException e) {
             error = String.valueOf(e.getMessage());
         } catch (TwitterException e) {

@@ -9,7 +9,8 @@ import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.util.SessionUtils;
 
 /**
- * Asks before logging out from the settings. Confirm logs out and saves the profile; cancel only
+ * Asks before logging out from the settings. Confirm logs out, clears the saved login type so that
+ * the next launch doesn't log in again, and saves the profile; cancel only
  * closes.
  */
 public class LogOutDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -26,6 +27,7 @@ public class LogOutDialogFragment extends DialogFragment implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.dialog_config_logout_confirm_button) {
             SessionUtils.logout(getActivity());
+            SessionUtils.getUser(getActivity()).setLoginType("");
             SessionUtils.saveState(getActivity());
         }
         getDialog().dismiss();

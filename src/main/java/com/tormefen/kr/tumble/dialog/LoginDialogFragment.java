@@ -22,6 +22,7 @@ import com.tormefen.kr.tumble.model.UserProfile;
 import com.tormefen.kr.tumble.util.SessionUtils;
 
 import twitter4j.Twitter;
+import twitter4j.auth.AccessToken;
 import twitter4j.auth.RequestToken;
 
 /**
@@ -131,8 +132,9 @@ public class LoginDialogFragment extends DialogFragment
                     return new Intent(getActivity(), TwitterLoginActivity.class)
                             .setData(Uri.parse(twitterRequestToken.getAuthorizationURL()));
                 }
-                twitter.setOAuthAccessToken(twitter.getOAuthAccessToken(twitterRequestToken, verifier[0]));
-                return new UserProfile("", String.valueOf(twitter.getId()), twitter.getScreenName(), "loginTwitter");
+                AccessToken accessToken = twitter.getOAuthAccessToken(twitterRequestToken, verifier[0]);
+                twitter.setOAuthAccessToken(accessToken);
+                return new UserProfile("", String.valueOf(accessToken.getUserId()), accessToken.getScreenName(), "loginTwitter");
             } catch (Exception e) {
                 return String.valueOf(e.getMessage());
             }

@@ -15,6 +15,7 @@ import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.TestBackend;
 import com.tormefen.kr.tumble.Tumble2Application;
 import com.tormefen.kr.tumble.activity.ConfigActivity;
+import com.tormefen.kr.tumble.activity.MainActivity;
 import com.tormefen.kr.tumble.activity.TwitterLoginActivity;
 import com.tormefen.kr.tumble.dialog.ConfigAlertDialogFragment;
 import com.tormefen.kr.tumble.dialog.LogOutDialogFragment;
@@ -89,6 +90,9 @@ public class LoginFromSettingsTest extends ConfigScreens {
 		assertNull(shown(settings));
 		assertFalse(user.isLoggedIn());
 		assertEquals("Log in", label(settings));
+		// The next launch doesn't log in again.
+		assertEquals("", new UserProfile(new PrefsStore(settings, "tumble2").getString("user")).getLoginType());
+		assertNull(start(MainActivity.class, null).getSupportFragmentManager().findFragmentByTag("loginDialog"));
 
 		facebook(settings);
 		click(dialog(settings), R.id.dialog_config_alert_button2);

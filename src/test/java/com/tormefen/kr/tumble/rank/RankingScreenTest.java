@@ -99,6 +99,12 @@ public class RankingScreenTest extends RankScreens {
 		assertEquals(View.GONE, ranking.findViewById(R.id.activity_ranking_login_desc).getVisibility());
 		assertEquals(View.GONE, ranking.findViewById(R.id.activity_ranking_login_buttons).getVisibility());
 		waitFor(() -> !server.received("userInfoEdit_Reg.aspx").isEmpty());
+
+		// OK restarts the screen, which keeps the login area hidden.
+		shown("loginDialog").getDialog().findViewById(R.id.dialog_login_button).performClick();
+		ranking = Robolectric.buildActivity(RankingActivity.class, shadowOf(ranking).getNextStartedActivity()).setup().get();
+		assertEquals(View.GONE, ranking.findViewById(R.id.activity_ranking_login_desc).getVisibility());
+		assertEquals(View.GONE, ranking.findViewById(R.id.activity_ranking_login_buttons).getVisibility());
 	}
 
 	@Test

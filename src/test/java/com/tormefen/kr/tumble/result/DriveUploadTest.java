@@ -3,7 +3,11 @@ package com.tormefen.kr.tumble.result;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.TestBackend;
 import com.tormefen.kr.tumble.activity.EcoDrivingResultActivity;
 import com.tormefen.kr.tumble.model.UserProfile;
@@ -43,7 +47,7 @@ public class DriveUploadTest extends ResultScreens {
 		user().setId("777");
 		user().setCarModel(3);
 		final long trip = scoredTrip();
-		start(EcoDrivingResultActivity.class, resultIntent(trip));
+		EcoDrivingResultActivity result = start(EcoDrivingResultActivity.class, resultIntent(trip));
 		waitFor(() -> db().getTumble2(trip).getIsSynced() == 1);
 
 		String[] list = fields(server, "driveList_Reg.aspx", "DriveList");
@@ -62,6 +66,19 @@ public class DriveUploadTest extends ResultScreens {
 		// acceleration (9 x 2), quick stop and deceleration (8 x 2), over speed.
 		assertArrayEquals(new String[] {"839", "300", "18", "16", "1"}, Arrays.copyOfRange(summary, 40, 45));
 		assertEquals("B+", summary[48]);
+
+		// A login from the ranking tab: its OK restarts the screen, which keeps the login area
+		// hidden and doesn't send the drive again.
+		click(result, R.id.activity_eco_driving_result_tab_button_4);
+		click(result, R.id.activity_ranking_login_facebook_btn);
+		waitFor(() -> user().isLoggedIn());
+		click(shown(result, "loginDialog").getDialog().findViewById(R.id.dialog_login_button));
+		final int rankings = server.received("rankinfo_xml.aspx").size();
+		result = start(EcoDrivingResultActivity.class, shadowOf(result).getNextStartedActivity());
+		click(result, R.id.activity_eco_driving_result_tab_button_4);
+		waitFor(() -> server.received("rankinfo_xml.aspx").size() > rankings);
+		assertEquals(1, server.received("driveList_Reg.aspx").size());
+		assertEquals(View.GONE, result.findViewById(R.id.activity_ranking_login_buttons).getVisibility());
 	}
 
 	@Test

@@ -95,8 +95,22 @@ public class SocialLoginTest extends StartScreens {
 		waitFor(() -> user.isLoggedIn());
 		assertEquals("tumbler", user.getName());
 		assertEquals("loginTwitter", user.getLoginType());
+		String firstId = user.getId();
 
-		// After a logout the client signs in again; a denial there is a failed login.
+		// A relaunch while the process runs leads on to the sign-in page, as a new process does.
+		final MainActivity relaunched = start(MainActivity.class);
+		waitFor(() -> shadowOf(relaunched).peekNextStartedActivityForResult() != null || fragment(relaunched, "") != null);
+		assertNull(fragment(relaunched, ""));
+		opened(relaunched, TwitterLoginActivity.class, 105);
+
+		// After a logout another account signs in with its own id and name.
+		SessionUtils.logout(main);
+		signIn(main, authorize(main), "rover");
+		waitFor(() -> user.isLoggedIn());
+		assertEquals("rover", user.getName());
+		assertFalse(firstId.equals(user.getId()));
+
+		// A denial on the page is a failed login.
 		SessionUtils.logout(main);
 		page = authorize(main);
 		login = start(TwitterLoginActivity.class, page.intent);
@@ -106,6 +120,16 @@ public class SocialLoginTest extends StartScreens {
 		shadowOf(main).receiveResult(page.intent, 200, shadowOf(login).getResultIntent());
 		assertTrue(fragment(main, "") instanceof NetworkErrorDialog);
 		assertFalse(user.isLoggedIn());
+	}
+
+	/** Signs in on the stand-in's page as name and hands the oauth:// callback back to main. */
+	private static void signIn(MainActivity main, IntentForResult page, String name) throws Exception {
+		TwitterLoginActivity login = start(TwitterLoginActivity.class, page.intent);
+		HttpURLConnection signIn = (HttpURLConnection) new URL(page.intent.getDataString() + "&screen_name=" + name).openConnection();
+		signIn.setInstanceFollowRedirects(false);
+		WebView web = (WebView) login.findViewById(R.id.activity_twitter_login_webview);
+		shadowOf(web).getWebViewClient().onPageStarted(web, signIn.getHeaderField("Location"), null);
+		shadowOf(main).receiveResult(page.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 	}
 
 	/** Taps the Twitter button and waits for the authorization page to be opened. */
