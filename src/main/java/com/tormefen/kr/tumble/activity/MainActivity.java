@@ -134,8 +134,7 @@ public class MainActivity extends FragmentActivity {
 
     /**
      * Copies the record database to Tumble2/tumble2Record on external storage in 4096-byte chunks.
-     * It does nothing when the database file does not exist. FileOutputStream does not create the
-     * Tumble2 directory, so no copy is made when that directory is absent.
+     * It does nothing when the database file does not exist.
      */
     private void exportRecordDatabase() {
         File exportedDatabase = new File(Environment.getExternalStorageDirectory(), "Tumble2/tumble2Record");
@@ -144,6 +143,7 @@ public class MainActivity extends FragmentActivity {
             try {
                 int read = 0;
                 byte[] buffer = new byte[4096];
+                exportedDatabase.getParentFile().mkdirs();
                 FileOutputStream output = new FileOutputStream(exportedDatabase);
                 FileInputStream input = new FileInputStream(currentDatabase);
                 // read returns -1 at end of file, which ends the loop.

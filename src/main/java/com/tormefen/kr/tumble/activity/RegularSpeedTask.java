@@ -63,11 +63,11 @@ class RegularSpeedTask extends TimerTask
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_HIGH);
-                        // accumulated and counter are not cleared after a report, so each report
-                        // adds the run's total so far. For example, the reports at 10 and 30 add
-                        // 10 and then 30 to warningCount.
+                        // Each report adds only what came since the last one: the reports at 10, 30
+                        // and 60 add 10, 20 and 30 to warningCount, and accumulated starts again.
                         activity.gyroSumX += accumulated;
-                        activity.warningCount += counter;
+                        activity.warningCount += (counter == firstReportCount) ? counter : Math.min(counter - firstReportCount, reportInterval);
+                        accumulated = 0.0F;
                     }
                 }   
             } else if ((activity.prevSpeedZone > speedRanges[0][0]) && (activity.prevSpeedZone <= speedRanges[0][1])) {
@@ -85,7 +85,8 @@ class RegularSpeedTask extends TimerTask
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_BEST);
                         activity.gyroSumY += accumulated;
-                        activity.warningCount += counter;
+                        activity.warningCount += (counter == firstReportCount) ? counter : Math.min(counter - firstReportCount, reportInterval);
+                        accumulated = 0.0F;
                     }
                 }
             } else if ((activity.prevSpeedZone > speedRanges[1][0]) && (activity.prevSpeedZone <= speedRanges[1][1])) {
@@ -103,7 +104,8 @@ class RegularSpeedTask extends TimerTask
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_LOW);
                         activity.gyroSumZ += accumulated;
-                        activity.warningCount += counter;
+                        activity.warningCount += (counter == firstReportCount) ? counter : Math.min(counter - firstReportCount, reportInterval);
+                        accumulated = 0.0F;
                     }
                 }
             } else {

@@ -24,7 +24,7 @@ import java.util.Locale;
  * Blackbox recorder. A clip is recorded in parts of one minute under KiaTumble in external
  * storage, named <yyyyMMddHHmmss>_<n>.mp4 after the clip's start; an event ends the clip with its
  * part named <yyyyMMddHHmmss>_<n>_A.mp4. With event recording only event clips are kept. Before
- * each part the oldest files are deleted to stay within the storage size, or, without auto
+ * each part the oldest clips are deleted to stay within the storage size, or, without auto
  * delete, recording stops.
  */
 public class RecordManager implements Runnable {
@@ -163,8 +163,8 @@ public class RecordManager implements Runnable {
         for (File file : files) {
             used += file.length();
         }
-        // Names start with the clip's stamp, so the oldest clips come first.
-        for (int i = 0; i < files.length && used > room && TumblePrefs.getAutoDeleteMode(context) == BackgroundRecordState.USE; i++) {
+        // Names start with the clip's stamp, so the oldest clips come first; a clip goes with all its parts.
+        for (int i = 0; i < files.length && (used > room || (i > 0 && files[i].getName().startsWith(files[i - 1].getName().substring(0, 14)))) && TumblePrefs.getAutoDeleteMode(context) == BackgroundRecordState.USE; i++) {
             used -= files[i].length();
             files[i].delete();
         }

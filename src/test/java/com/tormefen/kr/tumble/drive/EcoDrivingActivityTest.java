@@ -1,6 +1,7 @@
 package com.tormefen.kr.tumble.drive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.apptools.lib.common.storage.PrefsStore;
 import com.tormefen.kr.tumble.CharacterType;
 import com.tormefen.kr.tumble.R;
+import com.tormefen.kr.tumble.model.EcoDrivingResult;
 import com.tormefen.kr.tumble.model.RecordingType;
 import com.tormefen.kr.tumble.model.Tumble2Data;
 import com.tormefen.kr.tumble.model.TumblePrefs;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -220,6 +223,28 @@ public class EcoDrivingActivityTest extends DrivingScreen {
     }
 
     @Test
+    public void eachSteadySpeedReportAddsOnlyTheSecondsAndMetresSinceTheLastReport() throws Exception {
+        open();
+        gpsReady();
+        long trip = startDrive();
+        stopTimers("warningTimer");
+        for (int kmh : new int[] {20, 40, 60}) {
+            fix(kmh, 100);
+        }
+        // reports at 10 and 30 seconds of 100 m each
+        for (int i = 0; i <= 30; i++) {
+            fix(70, 100);
+            runTask("warningTask", 1);
+        }
+        activity.findViewById(R.id.activity_echo_driving_button_stop).performClick();
+        idle();
+
+        EcoDrivingResult result = new Tumble2Database(context).getEcoDriving(trip);
+        assertEquals(30, result.getRegularSpeedCounter());
+        assertEquals(3000, result.getRegularSpeedBestDistance(), 10);
+    }
+
+    @Test
     public void routePointsEveryTenSecondsAndDistrictsAtStartAndEnd() throws Exception {
         open();
         gpsReady();
@@ -320,6 +345,22 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         for (File clip : clips) {
             assertTrue(clip.getName(), clip.getName().matches("\\d{14}_1_A\\.mp4"));
         }
+    }
+
+    @Test
+    public void aFullStorageLosesTheOldestClipWithAllItsParts() throws Exception {
+        TumblePrefs.setMaxSize(context, 1);
+        File dir = new File(Environment.getExternalStorageDirectory(), "KiaTumble");
+        dir.mkdirs();
+        for (String part : new String[] {"20240301080000_1.mp4", "20240301080000_2.mp4"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, part))) {
+                out.write(new byte[600 * 1024]);
+            }
+        }
+        open();
+        activity.findViewById(R.id.activity_echo_driving_button_blackbox).performClick();
+        assertEquals(1, clips().length);
+        assertFalse(clips()[0].getName().startsWith("20240301080000"));
     }
 
     @Test

@@ -199,7 +199,6 @@ public class MainScreenTest extends StartScreens {
 	@Test
 	public void theRecordDatabaseIsCopiedOnExit() {
 		File folder = new File(Environment.getExternalStorageDirectory(), "Tumble2");
-		folder.mkdirs();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		new Tumble2Database(app()).insertTumble2();
 		controller.pause().stop().destroy();
