@@ -789,6 +789,8 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 				
 
 		calculateRankingButton = (ImageButton) findViewById(R.id.activity_ranking_calculation_button);
+		// Only RankingActivity handles the shared layout's home button; this tab hides it with its label.
+		((View) findViewById(R.id.activity_ranking_home).getParent()).setVisibility(View.GONE);
 
 		loginDescText = (KiaFontMediumTextView) findViewById(R.id.activity_ranking_login_desc);
 		loginButtonsLayout = (LinearLayout) findViewById(R.id.activity_ranking_login_buttons);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListView;
@@ -53,8 +54,13 @@ public class RegistrationTest extends StartScreens {
 		assertEquals(View.GONE, registration.findViewById(R.id.activity_user_registration_country_menu).getVisibility());
 		String country = ((TextView) registration.findViewById(R.id.activity_user_registration_country_text)).getText().toString();
 
-		// Size: large.
+		// Size: large, which the menu can bring wholly into the window.
 		click(registration, R.id.activity_user_registration_button_size);
+		View large = registration.findViewById(R.id.activity_user_registration_size_menu_button_large);
+		large.requestRectangleOnScreen(new Rect(0, 0, large.getWidth(), large.getHeight()), true);
+		Rect shown = new Rect();
+		assertTrue(large.getGlobalVisibleRect(shown));
+		assertEquals(registration.findViewById(R.id.activity_user_registration_size_menu_button_mini).getHeight(), shown.height());
 		click(registration, R.id.activity_user_registration_size_menu_button_large);
 		assertEquals(registration.getString(R.string.car_size_large),
 				((TextView) registration.findViewById(R.id.activity_user_registration_size_text)).getText().toString());
