@@ -85,6 +85,7 @@ public class BlackBoxListActivityTest {
 		View newest = list.getChildAt(0);
 		assertEquals("2014-03-05", text(newest, R.id.tv_date));
 		assertEquals("08:09:10", text(newest, R.id.tv_time));
+		assertTrue(newest.findViewById(R.id.tv_time).getLeft() > newest.findViewById(R.id.tv_date).getRight());
 		assertEquals(View.VISIBLE, newest.findViewById(R.id.iv_icon).getVisibility());
 		View older = list.getChildAt(1);
 		assertEquals("2014-01-01", text(older, R.id.tv_date));
