@@ -47,7 +47,7 @@ class ContentsPageAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh layout is inflated on every call, and convertView is not reused.
 		RelativeLayout layout = new RelativeLayout(contents.getApplicationContext());
-		View findLayout = contents.getLayoutInflater().inflate(  R.layout.continuity , null);  
+		View findLayout = contents.getLayoutInflater().inflate(  R.layout.continuity , layout, false);  
 		layout.addView(findLayout);
 				
 		// Positions outside the list get the bare inflated layout.
