@@ -33,6 +33,12 @@ class RegularSpeedTask extends TimerTask
         activity = owner;
     }
 
+    /** The reports at 10, 30, 60, 90 ... follow 10, 20, 30, 30 ... seconds of the run. */
+    private int secondsSinceLastReport()
+    {
+        return (counter == firstReportCount) ? counter : Math.min(counter - firstReportCount, reportInterval);
+    }
+
     public void run()
     {
         // Ranges are re-read every tick. Each row is a (low, high] pair, checked in the order 2,
@@ -63,10 +69,9 @@ class RegularSpeedTask extends TimerTask
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_HIGH);
-                        // Each report adds only what came since the last one: the reports at 10, 30
-                        // and 60 add 10, 20 and 30 to warningCount, and accumulated starts again.
+                        // Each report adds only what came since the last one, and accumulated starts again.
                         activity.gyroSumX += accumulated;
-                        activity.warningCount += (counter == firstReportCount) ? counter : Math.min(counter - firstReportCount, reportInterval);
+                        activity.warningCount += secondsSinceLastReport();
                         accumulated = 0.0F;
                     }
                 }   
@@ -85,7 +90,7 @@ class RegularSpeedTask extends TimerTask
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_BEST);
                         activity.gyroSumY += accumulated;
-                        activity.warningCount += (counter == firstReportCount) ? counter : Math.min(counter - firstReportCount, reportInterval);
+                        activity.warningCount += secondsSinceLastReport();
                         accumulated = 0.0F;
                     }
                 }
@@ -104,7 +109,7 @@ class RegularSpeedTask extends TimerTask
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_LOW);
                         activity.gyroSumZ += accumulated;
-                        activity.warningCount += (counter == firstReportCount) ? counter : Math.min(counter - firstReportCount, reportInterval);
+                        activity.warningCount += secondsSinceLastReport();
                         accumulated = 0.0F;
                     }
                 }
