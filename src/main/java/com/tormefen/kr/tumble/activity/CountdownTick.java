@@ -21,7 +21,14 @@ class CountdownTick extends CountDownTimer
         // Set explicitly because CountDownTimer's last onTick can come with up to a second left.
         // stopCountdown is cleared before the speed UI is refreshed.
         owner.activity.alarmCountText.setText("00:00");
-        MediaPlayer.create(owner.activity.getApplicationContext(), TumblePrefs.getAlarmSoundResId(owner.activity.getApplicationContext())).start();
+        MediaPlayer alarm = MediaPlayer.create(owner.activity.getApplicationContext(), TumblePrefs.getAlarmSoundResId(owner.activity.getApplicationContext()));
+        // Each alarm has its own player, released once the sound has played.
+        alarm.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+        alarm.start();
         owner.activity.stopCountdown = null;
         owner.activity.refreshUi();
     }

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Parcelable;
@@ -326,11 +327,11 @@ public class EcoDrivingActivity extends FragmentActivity {
      * Plays the sound of the given event and updates the notice on the UI thread.
      */
     void playEvent(DrivingEvent event) {
-        // While a sound plays, the new resource is handed to alarmPlayer and playback is stopped
-        // instead of switching the source mid-play.
+        // While a sound plays, the new resource is handed to alarmPlayer, which stops playback and
+        // plays it, instead of switching the source mid-play.
         if (player.isPlaying() && event.getResourceId() != 0) {
             alarmPlayer.setResourceId(event.getResourceId());
-            player.stop();
+            alarmPlayer.onCompletion(player);
         } else if (event.getResourceId() != 0) {
             try {
                 // reset returns the player to its idle state, which setDataSource requires; the -1
@@ -782,7 +783,7 @@ public class EcoDrivingActivity extends FragmentActivity {
 
     /**
      * Called when the activity is destroyed. Discards an unfinished session and
-     * cleans up timers, database, sensors and camera.
+     * cleans up timers, database, sensors, camera and sound player.
      */
     @Override
     protected void onDestroy() {
@@ -818,6 +819,7 @@ public class EcoDrivingActivity extends FragmentActivity {
             lifecycleHelper.stop();
             lifecycleHelper = null;
         }
+        player.release();
         super.onDestroy();
     }
 
@@ -917,10 +919,16 @@ public class EcoDrivingActivity extends FragmentActivity {
                     lastLocation.getLatitude(),
                     lastLocation.getLongitude()
                 );
-                String district = lookupDistrict(
-                    lastLocation.getLatitude(), lastLocation.getLongitude()
-                );
-                database.updateEndAddress(tumble2Id, district);
+                final double latitude = lastLocation.getLatitude();
+                final double longitude = lastLocation.getLongitude();
+                // The lookup may go to the network, so it runs off the UI thread, with its own
+                // database helper. AsyncTask's serial executor finishes it before EcoScoreTask
+                // (started by the done dialog below) reads the row.
+                AsyncTask.execute(new Runnable() {
+                    public void run() {
+                        new Tumble2Database(EcoDrivingActivity.this).updateEndAddress(tumble2Id, lookupDistrict(latitude, longitude));
+                    }
+                });
                 database.updateDistance(tumble2Id, totalDistance);
                 database.updateDuration(tumble2Id, durationMillis);
                 // Safe from a zero-distance numerator, since this branch needs at least 3000 m.

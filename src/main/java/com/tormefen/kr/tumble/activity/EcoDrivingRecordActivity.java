@@ -180,11 +180,11 @@ public class EcoDrivingRecordActivity extends FragmentActivity implements View.O
 
                 break;
             case R.id.activity_eco_driving_record_tab_button_2:
-                if (currentTab.getId() != R.id.layout_tab_2) {
-                    // Tab 2 is refused with a single record. Only the LessDriveRecordDialog is
-                    // shown and the current tab stays as is.
-                    if (recordCount == 1) {
-                        // show LessDriveRecordDialog if there is only one record
+                if (currentTab.getId() != R.id.layout_eco_driving_record_tab_2) {
+                    // Tab 2 is refused with fewer than two records. Only the LessDriveRecordDialog
+                    // is shown and the current tab stays as is.
+                    if (recordCount <= 1) {
+                        // show LessDriveRecordDialog if there is at most one record
                         new LessDriveRecordDialog().show(getSupportFragmentManager(), "");
                     } else {
                         currentTab.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class EcoDrivingRecordActivity extends FragmentActivity implements View.O
         overSpeedGrades = new String[totalRecords];
         dates = new String[totalRecords];
 
-        startDate = records.get(0).getDate();
+        startDate = recordCount > 0 ? records.get(0).getDate() : "";
         if (recordCount > 0) {
             endDate = records.get(recordCount - 1).getDate();
         } else {

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 /**
  * Queues one follow-up sound. When the current clip completes, the stored resource plays once, and
- * then the id becomes -1 so later completions only stop.
+ * then the id becomes -1 so later completions only reset the player.
  */
 class LoopPlaybackListener implements MediaPlayer.OnCompletionListener
 {
@@ -27,12 +27,12 @@ class LoopPlaybackListener implements MediaPlayer.OnCompletionListener
 
     public void onCompletion(MediaPlayer mediaPlayer)
     {
-        mediaPlayer.stop();
+        // reset returns the player to its idle state, which setDataSource requires.
+        mediaPlayer.reset();
         // -1 means nothing is queued.
         if (this.resourceId != -1)
             try {
-                // Any failure is swallowed. The player stays stopped and the id stays set, so the
-                // next completion tries again.
+                // Any failure is swallowed. The id stays set, so the next completion tries again.
                 mediaPlayer.setDataSource(this.activity, Uri.parse("android.resource://" + this.activity.getPackageName() + "/" + this.resourceId));
                 mediaPlayer.prepare();
                 mediaPlayer.start();

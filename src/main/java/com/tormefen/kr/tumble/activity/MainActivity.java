@@ -337,6 +337,7 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         recordManager.close();
         // The database is closed before its file is copied.
         exportRecordDatabase();

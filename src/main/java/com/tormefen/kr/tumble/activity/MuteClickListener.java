@@ -30,9 +30,9 @@ class MuteClickListener implements View.OnClickListener {
             this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.activity.streamVolume, 0);
             this.activity.soundImage.setImageResource(R.drawable.btn_6_1_on);
         }
-        // The preference receives the flag as it stands after this flip.
+        // The preference receives the sound state as it stands after this flip: on when not muted.
         this.activity.soundMuted = !this.activity.soundMuted;
 
-        TumblePrefs.setVolumeOn(this.activity.getApplicationContext(), this.activity.soundMuted);
+        TumblePrefs.setVolumeOn(this.activity.getApplicationContext(), !this.activity.soundMuted);
     }
 }

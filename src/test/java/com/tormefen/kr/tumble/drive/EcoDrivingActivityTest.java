@@ -14,6 +14,9 @@ import android.location.Geocoder;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -36,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,8 +56,11 @@ public class EcoDrivingActivityTest extends DrivingScreen {
     /** A geocoder that names the district by latitude: south of 37.51 Jongno-gu, else Gangnam-gu. */
     @Implements(Geocoder.class)
     public static class DistrictGeocoder {
+        static volatile boolean onMainThread;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
             Address address = new Address(Locale.KOREA);
             address.setSubLocality(latitude < 37.51 ? "Jongno-gu" : "Gangnam-gu");
             return Collections.singletonList(address);
@@ -223,6 +231,27 @@ public class EcoDrivingActivityTest extends DrivingScreen {
     }
 
     @Test
+    public void anEventSoundCutsTheSoundPlayingAndThePlayerIsReleasedWithTheScreen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        open();
+        MediaPlayer player = (MediaPlayer) field(activity, "player");
+        // a device's player refuses calls made in the wrong state
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        gpsReady();
+        startDrive();
+        stopTimers("warningTimer", "tickTimer");
+        assertEquals(sound(R.raw.eco_start), playing());
+        fix(0, 0);
+        fix(0, 0);
+        fix(20, 5);
+        assertEquals(sound(R.raw.eco_quick), playing());
+
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
     public void eachSteadySpeedReportAddsOnlyTheSecondsAndMetresSinceTheLastReport() throws Exception {
         open();
         gpsReady();
@@ -259,9 +288,11 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         activity.findViewById(R.id.activity_echo_driving_button_stop).performClick();
         idle();
 
+        // the end district is looked up off the UI thread
+        await(() -> "Gangnam-gu".equals(new Tumble2Database(context).getTumble2(trip).getEndAddress()));
+        assertFalse(DistrictGeocoder.onMainThread);
         Tumble2Data data = new Tumble2Database(context).getTumble2(trip);
         assertEquals("Jongno-gu", data.getStartAddress());
-        assertEquals("Gangnam-gu", data.getEndAddress());
         assertTrue(data.getDistance() >= 3000);
         assertTrue(eventTypes(trip).containsAll(Arrays.asList(0, 1, 2)));
         // 0, 20, 40, 50: two quick accelerations of the high level
@@ -290,12 +321,15 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         open();
         View speaker = activity.findViewById(R.id.activity_echo_driving_sound);
+        SharedPreferences prefs = context.getSharedPreferences("tumble2", Context.MODE_PRIVATE);
         speaker.performClick();
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(R.drawable.btn_6_1_off, imageOf(R.id.activity_echo_driving_sound));
+        assertFalse(prefs.getBoolean("VOL-ONOFF", true));
         speaker.performClick();
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(R.drawable.btn_6_1_on, imageOf(R.id.activity_echo_driving_sound));
+        assertTrue(prefs.getBoolean("VOL-ONOFF", false));
 
         TumblePrefs.setAlarmDuration(context, 90);
         activity.findViewById(R.id.activity_echo_driving_alarm_button).performClick();

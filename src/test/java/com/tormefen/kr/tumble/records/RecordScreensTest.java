@@ -26,10 +26,12 @@ import com.tormefen.kr.tumble.model.Record;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -79,6 +81,12 @@ public class RecordScreensTest extends RecordScreens {
 	@Config(qualifiers = "xxhdpi")
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void graphTabNeedsTwoDrivesAndDrawsDatedCharts() {
+		// An empty list opens the summary and refuses the graph tab too.
+		EcoDrivingRecordActivity empty = start(EcoDrivingRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				EcoDrivingRecordActivity.class).putParcelableArrayListExtra("totalRecords", new ArrayList<Record>()));
+		click(empty.getWindow().getDecorView(), R.id.activity_eco_driving_record_tab_button_2);
+		assertTrue(empty.getSupportFragmentManager().findFragmentByTag("") instanceof LessDriveRecordDialog);
+
 		storeDrive(0, FIRST);
 		MainActivity main = main();
 		EcoDrivingRecordActivity records = records(main);

@@ -50,13 +50,20 @@ import backend.BackendServer;
 public class MainScreenTest extends StartScreens {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void gaugeSweeps() throws Exception {
-		MainActivity main = start(MainActivity.class);
-		View gauge = main.findViewById(R.id.custome_gage_view);
+	public void gaugeSweepsUntilTheScreenCloses() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		View gauge = controller.get().findViewById(R.id.custome_gage_view);
 		Bitmap before = draw(gauge);
 		Thread.sleep(400);
 		idle();
 		assertFalse(before.sameAs(draw(gauge)));
+
+		controller.pause().stop().destroy();
+		Bitmap closed = draw(gauge);
+		Thread.sleep(400);
+		idle();
+		assertTrue(closed.sameAs(draw(gauge)));
 	}
 
 	private static Bitmap draw(View view) {
