@@ -105,9 +105,11 @@ public class FlowAnimationView extends View {
 		viewWidth = right - left;
 		viewHeight = bottom - top;
 		Log.d("FlowAnimationView", String.format("onLayout : %d, %d", viewWidth, viewHeight));
-		// Every layout sets bitmapResId to e_bg_2. Loading waits for layout because loadBitmap
-		// needs a positive viewHeight, and it runs only while no bitmap exists.
-		this.bitmapResId = R.drawable.e_bg_2;
+		// Without a setBitmap call, bitmapResId falls back to e_bg_2. Loading waits for layout
+		// because loadBitmap needs a positive viewHeight, and it runs only while no bitmap exists.
+		if (this.bitmapResId == 0) {
+			this.bitmapResId = R.drawable.e_bg_2;
+		}
 		if (bitmap == null) {
 			loadBitmap();
 		}

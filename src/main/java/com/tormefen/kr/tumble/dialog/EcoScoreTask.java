@@ -92,7 +92,7 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 				speedScore += 30;
 				break;
 			case 12:
-				speedScore += 20;
+				speedScore += 25;
 				break;
 			case 13:
 				speedScore += 20;

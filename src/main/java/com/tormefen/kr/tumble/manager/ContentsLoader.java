@@ -43,6 +43,7 @@ public class ContentsLoader {
 			}
 			
 			parse(infile);
+			infile.close();
 		} catch (IOException e) {
 
 		}

@@ -850,20 +850,23 @@ public class Tumble2Database extends SQLiteOpenHelper {
 
     /**
      * Runs when the stored version is below 10, and each step is keyed on the old version so that
-     * a device several versions behind applies every later step in turn. The final onCreate only
+     * a device several versions behind applies every later step in turn (below 5 the tables are
+     * built afresh instead). The final onCreate only
      * creates tables that are missing, because each CREATE uses IF NOT EXISTS. It never adds
      * columns to a table that already exists, so every new column needs its own ALTER here.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // Below version 5, all four tables are dropped with their rows, and the closing onCreate
-        // builds them again from the current schema.
+        // Below version 5, all four tables are dropped with their rows, and onCreate builds them
+        // again from the current schema, which already has every column the later steps add.
         if (oldVersion < 5) {
             db.execSQL("DROP TABLE IF EXISTS tumble2");
             db.execSQL("DROP TABLE IF EXISTS event");
             db.execSQL("DROP TABLE IF EXISTS record");
             db.execSQL("DROP TABLE IF EXISTS eco_driving");
+            onCreate(db);
+            return;
         }
 
         // ADD COLUMN fills existing rows with the default 0, so every tumble2 row kept from before

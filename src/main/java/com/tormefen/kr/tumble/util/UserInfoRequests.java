@@ -81,6 +81,6 @@ public class UserInfoRequests {
 	}
 	
 	public static boolean updateDefaultFlags(Context context, String userId, String c, String u) {
-	    return updateSocialFlag(context, userId, c, "1", "1");
+	    return updateSocialFlag(context, userId, c, "1", u);
 	}
 }

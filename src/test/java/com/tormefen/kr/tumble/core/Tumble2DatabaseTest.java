@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import org.robolectric.RuntimeEnvironment;
 import com.tormefen.kr.tumble.model.EcoDrivingResult;
 import com.tormefen.kr.tumble.model.Event;
@@ -57,6 +58,17 @@ public class Tumble2DatabaseTest {
         assertEquals("B", record.getQuickStopGrade());
         assertEquals("E+", record.getOverSpeedGrade());
         assertEquals("C", record.getTotalGrade());
+    }
+
+    @Test
+    public void aVersionFourDatabaseIsRebuiltOnUpgrade() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("tumble2Record", 0, null);
+        old.execSQL("CREATE TABLE tumble2 (id INTEGER PRIMARY KEY AUTOINCREMENT, date DATETIME)");
+        old.setVersion(4);
+        old.close();
+        long trip = storeTrip("C");
+        assertEquals(6, db.getEcoDriving(trip).getQuickDecelerationLowCounter());
+        assertEquals("C", db.getRecord(trip).getTotalGrade());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tormefen.kr.tumble.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,6 +82,11 @@ public class BackendCallsTest extends RankScreens {
 		assertEquals(2, list(ranking).getAdapter().getCount());
 		assertEquals("Smith", text(row(ranking, 0), R.id.rank_item_name));
 		assertEquals(CharacterType.of(9).getImageResource(), background(row(ranking, 1), R.id.rank_item_car));
+
+		// The default flags' second value is the one sent as flag2.
+		UserInfoRequests.updateDefaultFlags(app(), hash(), "Kim", "2");
+		waitFor(() -> server.received("userInfoEdit_Reg.aspx").size() == 3);
+		assertTrue(server.received("userInfoEdit_Reg.aspx").get(2).endsWith("&flag=1&flag2=2"));
 	}
 
 	@Test

@@ -53,12 +53,12 @@ public class DriveEndScoringTest extends ResultScreens {
 		user().setCarSize(3);
 		EcoDrivingActivity driving = start(EcoDrivingActivity.class, new Intent(app(), EcoDrivingActivity.class));
 		// 3 km, so each category's points count once: quick acceleration 30, deceleration 25,
-		// steady speed 20 at 45 km/h, over speed 3 on a medium car.
+		// steady speed 25 at 45 km/h, over speed 3 on a medium car.
 		long trip = storeTrip(3000, 45, 20, 3, 20, 5, 1, 5, 9, 12, 14, 0, 2);
 
 		Record record = score(driving, trip);
-		// start 15 % B+, stop 25 % B, B-, B, B-, A; mean of 85 80 75 80 75 95 is 81: B+.
-		assertArrayEquals(new String[] {"B+", "B", "B-", "B", "B-", "A", "B+"}, grades(record));
+		// start 15 % B+, stop 25 % B, B-, B, B+, A; mean of 85 80 75 80 85 95 is 83: B+.
+		assertArrayEquals(new String[] {"B+", "B", "B-", "B", "B+", "A", "B+"}, grades(record));
 
 		Intent result = shadowOf(driving).getNextStartedActivity();
 		assertEquals(EcoDrivingResultActivity.class.getName(), result.getComponent().getClassName());
@@ -76,18 +76,18 @@ public class DriveEndScoringTest extends ResultScreens {
 		// Lower is better, 6 wide: 2 % A+, 3 % A, 86 % E-, 87 % F. Steady speed (higher is better)
 		// at 60 km/h: 20 points D. Over speed 4 points: A on a mini car, A- on a medium one.
 		user().setCarSize(1);
-		String[] g = grades(score(driving, storeTrip(3000, 60, 100, 2, 100, 87, 12, 14, 16)));
+		String[] g = grades(score(driving, storeTrip(3000, 60, 100, 2, 100, 87, 13, 14, 16)));
 		assertArrayEquals(new String[] {"A+", "F", "A+", "A+", "D", "A"}, java.util.Arrays.copyOf(g, 6));
 
 		user().setCarSize(3);
-		g = grades(score(driving, storeTrip(3000, 59, 100, 3, 100, 86, 12, 14, 16)));
+		g = grades(score(driving, storeTrip(3000, 59, 100, 3, 100, 86, 13, 14, 16)));
 		assertArrayEquals(new String[] {"A", "E-", "A+", "A+", "B-", "A-"}, java.util.Arrays.copyOf(g, 6));
 
 		// 2.5 % rounds to 3: A. The 30 km/h band ends at 30: B- there, A+ at 29.
-		g = grades(score(driving, storeTrip(3000, 30, 1000, 25, 100, 0, 12)));
+		g = grades(score(driving, storeTrip(3000, 30, 1000, 25, 100, 0, 13)));
 		assertEquals("A", g[0]);
 		assertEquals("B-", g[4]);
-		g = grades(score(driving, storeTrip(3000, 29, 100, 0, 100, 0, 12)));
+		g = grades(score(driving, storeTrip(3000, 29, 100, 0, 100, 0, 13)));
 		assertEquals("A+", g[4]);
 		// All six A+ make A+.
 		assertEquals("A+", g[6]);
