@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Facebook Android SDK 3 (com.facebook:facebook-android-sdk 3.x) Session: a
  * session that opens at once (no login screen) with no permissions, grants the read permissions
- * asked for, and reports each change to its callback on the main thread, as the SDK does.
+ * asked for (but a permission named by the system property facebook.declined, which the user turns
+ * down: the session stays as it was and the callback gets an exception), and reports each change to
+ * its callback on the main thread, as the SDK does.
  */
 package com.facebook;
 
@@ -64,6 +66,10 @@ public class Session {
     }
 
     public void requestNewReadPermissions(NewPermissionsRequest request) {
+        if (request.permissions.contains(System.getProperty("facebook.declined"))) {
+            report(state, new Exception("User canceled operation."));
+            return;
+        }
         permissions.addAll(request.permissions);
         moveTo(SessionState.OPENED_TOKEN_UPDATED);
     }
@@ -76,10 +82,14 @@ public class Session {
 
     private void moveTo(final SessionState newState) {
         state = newState;
+        report(newState, null);
+    }
+
+    private void report(final SessionState newState, final Exception exception) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (callback != null) {
-                    callback.call(Session.this, newState, null);
+                    callback.call(Session.this, newState, exception);
                 }
             }
         });

@@ -21,11 +21,10 @@ class BlackBoxItemBinder implements ItemBinder {
             this.activity.checkedBoxes.add((CheckBox) view);
             if (this.activity.editMode) {
                 view.setVisibility(0);
-                // A "selected" value of "Y" ticks the box. The row's map must hold a String there,
-                // or the cast or equals throws.
-                if (((String) ((HashMap) this.activity.recordings.get(position)).get("selected")).equals("Y")) {
-                    ((CheckBox) view).setChecked(true);
-                }
+                // A "selected" value of "Y" ticks the box and any other value unticks it, since a
+                // recycled box may still be ticked. The row's map must hold a String there, or the
+                // cast or equals throws.
+                ((CheckBox) view).setChecked(((String) ((HashMap) this.activity.recordings.get(position)).get("selected")).equals("Y"));
             } else {
                 ((CheckBox) view).setChecked(false);
                 // Outside edit mode the box is unticked and GONE (8), so it takes no layout space.

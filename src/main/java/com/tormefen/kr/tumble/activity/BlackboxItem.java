@@ -13,11 +13,11 @@ class BlackboxItem {
 	}
 	
     /**
-     * Returns the value set by setTime, and getFileBase returns the value set by setTitle.
+     * Returns the value set by setCount, and getFileBase returns the value set by setFileBase.
      * PlayClickListener reads both.
      */
     public String getCount() {
-        return this.time;
+        return this.count;
     }
  
     public void setCount(String _count) {
@@ -25,7 +25,7 @@ class BlackboxItem {
     }
  
     public String getFileBase() {
-        return this.title;
+        return this.fileBase;
     }
  
     public void setFileBase(String string) {

@@ -68,17 +68,16 @@ public class BlackboxListTestActivity extends FragmentActivity {
 
                             BlackboxItem item = new BlackboxItem(this);
 
-                            // Setter names differ from what is passed: setCount gets the date,
-                            // e.g. "2014-01-01", setFileBase gets "12:30", setTime gets the part
-                            // count, and setTitle gets the stamp.
-                            item.setCount(String.format("%s-%s-%s", new Object[] {
+                            // setTitle gets the date, e.g. "2014-01-01", setTime gets "12:30",
+                            // setCount gets the part count, and setFileBase gets the stamp.
+                            item.setTitle(String.format("%s-%s-%s", new Object[] {
                                     file_name.substring(0, 4), file_name.substring(4, 6), file_name.substring(6, 8)
                                 }));
-                            item.setFileBase(String.format("%s:%s", new Object[] {
+                            item.setTime(String.format("%s:%s", new Object[] {
                                     file_name.substring(8, 10), file_name.substring(10, 12)
                                 }));
-                            item.setTime(items[1]);
-                            item.setTitle(items[0]);
+                            item.setCount(items[1]);
+                            item.setFileBase(items[0]);
 
                             recordings.add(item);
                         }
@@ -117,7 +116,8 @@ public class BlackboxListTestActivity extends FragmentActivity {
 
         loadRecordings();
 
-        // The item click listener is attached only when there are rows to show.
+        // The item click listener is attached only when there are rows to show. With none there
+        // is no adapter, so editing is disabled.
         if(recordings.size() > 0) {
             adapter = new BlackboxListAdapter(this);
             listView.setAdapter(adapter);
@@ -125,6 +125,7 @@ public class BlackboxListTestActivity extends FragmentActivity {
         } else {
             listView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
+            editButton.setEnabled(false);
         }
     }
 }

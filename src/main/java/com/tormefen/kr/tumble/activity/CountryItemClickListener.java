@@ -34,15 +34,16 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 			Map<String, String> item = (Map<String, String>) items.get(i);
 			String country = item.get("country");
 			if (activity.countryName.equals(country)) {
-				// getChildAt returns null for rows past the visible children, and those rows are
-				// left alone.
-				if (parent.getChildAt(i) != null) {
+				// Children count from the first visible row. getChildAt returns null for rows
+				// outside the visible children, and those rows are left alone.
+				View old = parent.getChildAt(i - parent.getFirstVisiblePosition());
+				if (old != null) {
 					// Row 0 uses the l_bar_1 drawables and all others use l_bar_2, matching
 					// CountryListAdapter.
 					if (i == 0) {
-						parent.getChildAt(i).setBackgroundResource(R.drawable.l_bar_1);
+						old.setBackgroundResource(R.drawable.l_bar_1);
 					} else {
-						parent.getChildAt(i).setBackgroundResource(R.drawable.l_bar_2);
+						old.setBackgroundResource(R.drawable.l_bar_2);
 					}
 				}
 				break;

@@ -37,9 +37,9 @@ class CountryListAdapter extends SimpleAdapter {
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View v = convertView;
-		// Only recycled rows that are KiaFontBoldTextView get styled here. A fresh row (null
-		// convertView) is bound by the superclass without this styling.
+		// A fresh row (null convertView) is made by the superclass first, so it is styled too.
+		View v = convertView != null ? convertView : super.getView(position, null, parent);
+		// Only rows that are KiaFontBoldTextView get styled here.
 		if (v instanceof KiaFontBoldTextView) {
 			if (position == 0) {
 				if (((Map<?, ?>) items.get(position)).get("country").equals(activity.countryName)) {

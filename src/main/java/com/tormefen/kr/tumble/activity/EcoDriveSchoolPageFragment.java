@@ -23,11 +23,12 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.tormefen.kr.tumble.R;
 
 /**
- * pageIndex is held only in a field set through newInstance, not in the arguments Bundle. Each
- * page object keeps its own view fields, which setupPage fills only for the page it shows.
+ * pageIndex is set through newInstance, which also keeps it in the arguments Bundle so that a
+ * fragment the system recreates reads it back in onCreate. Each page object keeps its own view
+ * fields, which setupPage fills only for the page it shows.
  */
 @SuppressLint({"ValidFragment", "NewApi"})
-class EcoDriveSchoolPageFragment extends Fragment {
+public class EcoDriveSchoolPageFragment extends Fragment {
 		
 	// onCreateView sets container and inflater before inflatePageLayout runs, because
 	// inflatePageLayout reads both fields instead of taking parameters.
@@ -218,6 +219,9 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	static EcoDriveSchoolPageFragment newInstance(int page) {
 		EcoDriveSchoolPageFragment f = new EcoDriveSchoolPageFragment();		
 		f.setPageIndex(page);
+		Bundle args = new Bundle();
+		args.putInt("pageIndex", page);
+		f.setArguments(args);
 	    return f;
 	}
 	
@@ -757,7 +761,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			ViewPropertyAnimator.animate(advancePage3ThirdGaugeImage).cancel();
 		
 		if (advancePage3FirstText != null)
-			ViewPropertyAnimator.animate(advancePage3FirstImage).cancel();
+			ViewPropertyAnimator.animate(advancePage3FirstText).cancel();
 		
 		if (advancePage3SecondText != null)
 			ViewPropertyAnimator.animate(advancePage3SecondText).cancel();
@@ -1877,6 +1881,7 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		pageIndex = getArguments().getInt("pageIndex");
 	}	
 	
 	@Override
@@ -1900,6 +1905,17 @@ class EcoDriveSchoolPageFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 	}
+
+	// The endless wheel sets of pages 4 and 7 stop with the page's view; onCreateView starts them
+	// again.
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (carRotateAnimatorSet != null)
+			carRotateAnimatorSet.cancel();
+		if (redBlueWheelAnimatorSet != null)
+			redBlueWheelAnimatorSet.cancel();
+	}
 	
 	public void fadeInPage3MemoLayout() {
 		
@@ -1921,8 +1937,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 			ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(begginerPage4WheelImage2, "rotation", new float[]{0f, 360f});
 			wheelAnimRotation1.setRepeatMode(1);
 			wheelAnimRotation2.setRepeatMode(1);
-			wheelAnimRotation1.setRepeatMode(-1);
-			wheelAnimRotation2.setRepeatMode(-1);
+			wheelAnimRotation1.setRepeatCount(-1);
+			wheelAnimRotation2.setRepeatCount(-1);
 			
 			carRotateAnimatorSet = new AnimatorSet();
 			carRotateAnimatorSet.playTogether(wheelAnimRotation1, wheelAnimRotation2);
@@ -1967,8 +1983,8 @@ class EcoDriveSchoolPageFragment extends Fragment {
 		} catch (Exception ex) {}
 	}
 					
-	// All four wheels of the red and blue cars are in one set, so a single cancel() in
-	// clearAllAnimations would reach all of them. That call is not made there.
+	// All four wheels of the red and blue cars are in one set, so the single cancel() in
+	// onDestroyView reaches all of them.
 	public void spinPage7Wheels() {
 		
 		try {

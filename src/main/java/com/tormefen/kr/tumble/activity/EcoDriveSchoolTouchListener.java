@@ -7,7 +7,7 @@ import com.tormefen.kr.tumble.R;
 
 /**
  * Swaps licenseText to the pressed style (font2_2) on touch down and back to the normal style
- * (font2) on release.
+ * (font2) on release or when the gesture is cancelled.
  */
 class EcoDriveSchoolTouchListener implements View.OnTouchListener {
 
@@ -31,6 +31,7 @@ class EcoDriveSchoolTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 
 			ecoDriveSchoolActivity.licenseText.setTextAppearance(
 					ecoDriveSchoolActivity.getApplicationContext(),

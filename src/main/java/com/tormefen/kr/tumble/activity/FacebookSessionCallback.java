@@ -15,7 +15,11 @@ class FacebookSessionCallback implements Session.StatusCallback {
 	public void call(Session session, SessionState state, Exception exception) {
 		// Reacts to session state changes for the ranking screen's Facebook login.
 		if (session.isOpened()) {
-			if (!session.getPermissions().contains("email")) {
+			// An exception here means the email request was declined or failed: asking again would
+			// only loop, so the login ends.
+			if (exception != null) {
+				rankingActivity.onLoginFailed("loginFacebook", "LOGOUT");
+			} else if (!session.getPermissions().contains("email")) {
 				session.requestNewReadPermissions(new Session.NewPermissionsRequest(rankingActivity,
 						"email"));
 			} else {

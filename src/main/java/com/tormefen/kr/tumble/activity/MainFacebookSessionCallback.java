@@ -21,7 +21,11 @@ class MainFacebookSessionCallback implements Session.StatusCallback, Request.Gra
 	@Override
 	public void call(Session session, SessionState state, Exception exception) {
 		if (session.isOpened()) {
-			if (!session.getPermissions().contains("email")) {
+			// An exception here means the email request was declined or failed: asking again would
+			// only loop, so the login ends.
+			if (exception != null) {
+				activity.onLoginFailed("loginFacebook", "LOGOUT");
+			} else if (!session.getPermissions().contains("email")) {
 				session.requestNewReadPermissions(new Session.NewPermissionsRequest(activity, "email"));
 			} else {
 				Request.newMeRequest(session, this).executeAsync();

@@ -160,6 +160,7 @@ public class UserRegistrationActivity extends android.support.v4.app.FragmentAct
             ColorStateList colors;
             XmlResourceParser parser = r.getXml(R.color.active_white);
             colors = ColorStateList.createFromXml(r, parser);
+            parser.close();
             sColors = colors;
         } catch (XmlPullParserException e) {
         } catch (IOException e) {
@@ -403,7 +404,8 @@ public class UserRegistrationActivity extends android.support.v4.app.FragmentAct
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back from config shows the dialog or finishes. In every case the key is still passed on
+        // Back from config shows the dialog or finishes, and the key is consumed so that super
+        // does not finish the screen behind the dialog. Other keys, and back outside config, go on
         // to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && fromConfig) {
             if (hasChanges()) {
@@ -412,6 +414,7 @@ public class UserRegistrationActivity extends android.support.v4.app.FragmentAct
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -56,7 +56,11 @@ public class LoginDialogFragment extends DialogFragment
     @Override
     public void call(Session session, SessionState state, Exception exception) {
         if (session.isOpened()) {
-            if (!session.getPermissions().contains("email")) {
+            // An exception here means the email request was declined or failed: asking again would
+            // only loop, so the login ends.
+            if (exception != null) {
+                onLoginFailure("loginFacebook", "LOGOUT");
+            } else if (!session.getPermissions().contains("email")) {
                 session.requestNewReadPermissions(new Session.NewPermissionsRequest(getActivity(), "email"));
             } else {
                 Request.newMeRequest(session, this).executeAsync();

@@ -103,6 +103,9 @@ public class BlackBoxListActivityTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_blackbox_list_no_item).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.blackbox_list).getVisibility());
 		assertFalse(activity.findViewById(R.id.activity_blackbox_btn_edit).isEnabled());
+		// the thinner test screen too, as it has no list to edit
+		BlackboxListTestActivity test = start(BlackboxListTestActivity.class);
+		assertFalse(test.findViewById(R.id.activity_blackbox_btn_edit).isEnabled());
 	}
 
 	@Test
@@ -153,6 +156,12 @@ public class BlackBoxListActivityTest {
 		// check the event recording and delete it: all its parts go, the other stays
 		click(activity, R.id.activity_blackbox_btn_edit);
 		newest.performClick();
+		// its row, scrolled away, lends its views to the unchecked row and gets them back
+		View row = list.getChildAt(0);
+		list.getAdapter().getView(1, row, list);
+		assertFalse(newest.isChecked());
+		list.getAdapter().getView(0, row, list);
+		assertTrue(newest.isChecked());
 		click(activity, R.id.activity_blackbox_btn_delete);
 		assertEquals(Arrays.asList(PLAIN), sortedNames());
 		list = list(activity);
@@ -189,6 +198,7 @@ public class BlackBoxListActivityTest {
 
 		// the thinner test screen's delete only asks too
 		BlackboxListTestActivity test = start(BlackboxListTestActivity.class);
+		assertTrue(test.findViewById(R.id.activity_blackbox_btn_edit).isEnabled());
 		click(test, R.id.activity_blackbox_btn_delete);
 		confirmDialog(test);
 		assertEquals(3, sortedNames().size());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.apptools.lib.common.storage.PrefsStore;
 import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.TestBackend;
@@ -48,6 +50,14 @@ public class EditMyInfoTest extends ConfigScreens {
 		assertNull(shown(info));
 		assertFalse(info.isFinishing());
 		assertEquals(3, user.getCarSize());
+
+		// Back asks the same and stays on the screen.
+		info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertTrue(shown(info) instanceof MyInfoConfirmDialog);
+		assertFalse(info.isFinishing());
+		click(dialog(info), R.id.dialog_config_character_confirm_cancel_button);
 
 		// Confirm saves the new size, sends it and leaves.
 		click(info, R.id.activity_user_registration_button_go);

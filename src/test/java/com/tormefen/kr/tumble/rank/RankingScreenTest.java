@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -105,6 +107,26 @@ public class RankingScreenTest extends RankScreens {
 		ranking = Robolectric.buildActivity(RankingActivity.class, shadowOf(ranking).getNextStartedActivity()).setup().get();
 		assertEquals(View.GONE, ranking.findViewById(R.id.activity_ranking_login_desc).getVisibility());
 		assertEquals(View.GONE, ranking.findViewById(R.id.activity_ranking_login_buttons).getVisibility());
+	}
+
+	@Test
+	public void facebookLoginEndsWhenTheEmailIsDeclined() throws Exception {
+		System.setProperty("facebook.declined", "email");
+		try {
+			ranking.findViewById(R.id.activity_ranking_login_facebook_btn).performClick();
+			FragmentManager fragments = ranking.getSupportFragmentManager();
+			fragments.executePendingTransactions();
+			assertTrue(fragments.findFragmentByTag("loginDialog") instanceof LoginDialog);
+			// Each answer comes as a task of its own, so a login that asks again never lets idle() end.
+			for (int i = 0; i < 500 && fragments.findFragmentByTag("loginDialog") != null; i++) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+			assertTrue(fragments.findFragmentByTag("loginDialog") == null);
+			assertTrue(shown("") == null);
+			assertEquals(View.VISIBLE, ranking.findViewById(R.id.activity_ranking_login_buttons).getVisibility());
+		} finally {
+			System.clearProperty("facebook.declined");
+		}
 	}
 
 	@Test

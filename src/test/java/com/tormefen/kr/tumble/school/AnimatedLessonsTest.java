@@ -3,6 +3,8 @@ package com.tormefen.kr.tumble.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,7 +14,9 @@ import com.tormefen.kr.tumble.activity.EcoDriveSchoolContentsNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimatedLessonsTest extends SchoolScreens {
@@ -168,9 +172,19 @@ public class AnimatedLessonsTest extends SchoolScreens {
 	@Test
 	public void ecoTipOpensTheLessonAtItsPage() {
 		// As the result and record screens open it: a course and a 1-based page, nothing before.
-		lesson = start(EcoDriveSchoolContentsNew.class, course(EcoDriveSchoolContentsNew.class, 1001, 4));
+		Intent tip = course(EcoDriveSchoolContentsNew.class, 1001, 4);
+		ActivityController<EcoDriveSchoolContentsNew> screen = Robolectric.buildActivity(EcoDriveSchoolContentsNew.class, tip).setup();
+		lesson = screen.get();
+		run(100);
 		assertEquals(3, pager().getCurrentItem());
 		assertEquals(string(R.string.activity_driveschool_contents_advanced_text_title), text(lesson.getWindow().getDecorView(), R.id.activity_driveschool_contents_title));
 		assertEquals("3", saved("advancedLastPage"));
+
+		// Turned, the screen is made anew from its saved state and still shows that lesson.
+		Bundle state = new Bundle();
+		screen.pause().saveInstanceState(state).stop().destroy();
+		lesson = Robolectric.buildActivity(EcoDriveSchoolContentsNew.class, tip).setup(state).get();
+		run(100);
+		assertEquals(string(R.string.school_a4_msg1), text(page(3, 8), R.id.message));
 	}
 }
