@@ -66,6 +66,7 @@ class CountryListAdapter extends SimpleAdapter {
 				} catch (XmlPullParserException | IOException e) {
 
 				}
+				xrp.close();
 				((TextView) v).setTextColor(csl);
 			} else {
 				((TextView) v).setTextColor(Color.WHITE);

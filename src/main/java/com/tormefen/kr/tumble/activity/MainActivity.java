@@ -144,14 +144,14 @@ public class MainActivity extends FragmentActivity {
                 int read = 0;
                 byte[] buffer = new byte[4096];
                 exportedDatabase.getParentFile().mkdirs();
-                FileOutputStream output = new FileOutputStream(exportedDatabase);
-                FileInputStream input = new FileInputStream(currentDatabase);
-                // read returns -1 at end of file, which ends the loop.
-                while ((read = input.read(buffer)) > 0) {
-                    output.write(buffer, 0, read);
+                // Both streams are closed on every path, an error included.
+                try (FileOutputStream output = new FileOutputStream(exportedDatabase);
+                        FileInputStream input = new FileInputStream(currentDatabase)) {
+                    // read returns -1 at end of file, which ends the loop.
+                    while ((read = input.read(buffer)) > 0) {
+                        output.write(buffer, 0, read);
+                    }
                 }
-                input.close();
-                output.close();
             } catch (FileNotFoundException e) {
             } catch (IOException e) {
             }
