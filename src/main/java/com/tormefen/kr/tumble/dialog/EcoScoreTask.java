@@ -46,17 +46,17 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 		ArrayList<Event> events = db.getEvents(tumble2Id);
 		EcoDrivingResult edResult = db.getEcoDriving(tumble2Id);
 
-		int conScore = 0;
-		int airConScore = 0;
-		int speedScore = 0;
-		int idScore = 0;
-		int conTenCount = 0;
-		int conFivTenCount = 0;
-		int conFiveCount = 0;
-		int airConIdCount = 0;
-		int airConUpCount = 0;
-		int airConDownCount = 0;
-		int idCount = 0;
+		int quickAccelScore = 0;
+		int quickDecelScore = 0;
+		int regularSpeedScore = 0;
+		int overSpeedScore = 0;
+		int quickAccelHighCount = 0;
+		int quickAccelMediumCount = 0;
+		int quickAccelLowCount = 0;
+		int quickDecelHighCount = 0;
+		int quickDecelMediumCount = 0;
+		int quickDecelLowCount = 0;
+		int overSpeedCount = 0;
 
 		// event types 5-7, 8-10, 11-13 and 14-16 each feed one score category
 		for (Event e : events) {
@@ -65,49 +65,49 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 			// type is ignored.
 			switch (e.getEventType()) {
 			case 5:
-				conScore += 30;
-				conTenCount++;
+				quickAccelScore += 30;
+				quickAccelHighCount++;
 				break;
 			case 6:
-				conScore += 25;
-				conFivTenCount++;
+				quickAccelScore += 25;
+				quickAccelMediumCount++;
 				break;
 			case 7:
-				conScore += 20;
-				conFiveCount++;
+				quickAccelScore += 20;
+				quickAccelLowCount++;
 				break;
 			case 8:
-				airConScore += 30;
-				airConIdCount++;
+				quickDecelScore += 30;
+				quickDecelHighCount++;
 				break;
 			case 9:
-				airConScore += 25;
-				airConUpCount++;
+				quickDecelScore += 25;
+				quickDecelMediumCount++;
 				break;
 			case 10:
-				airConScore += 20;
-				airConDownCount++;
+				quickDecelScore += 20;
+				quickDecelLowCount++;
 				break;
 			case 11:
-				speedScore += 30;
+				regularSpeedScore += 30;
 				break;
 			case 12:
-				speedScore += 25;
+				regularSpeedScore += 25;
 				break;
 			case 13:
-				speedScore += 20;
+				regularSpeedScore += 20;
 				break;
 			case 14:
-				idScore += 3;
-				idCount++;
+				overSpeedScore += 3;
+				overSpeedCount++;
 				break;
 			case 15:
-				idScore += 2;
-				idCount++;
+				overSpeedScore += 2;
+				overSpeedCount++;
 				break;
 			case 16:
-				idScore++;
-				idCount++;
+				overSpeedScore++;
+				overSpeedCount++;
 				break;
 			default:
 				break;
@@ -120,15 +120,15 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 				/ (float) edResult.getStartCounter() * 100f));
 		int quickStop = Math.round((float) edResult.getQuickStopCounter()
 				/ (float) edResult.getStopCounter() * 100f);
-		// Three times the points per 1000 units of distance. For example, conScore 50 over a
+		// Three times the points per 1000 units of distance. For example, quickAccelScore 50 over a
 		// distance of 10000 gives 150 / 10 = 15.
-		int con = Math.round((conScore * 3)
+		int quickAccel = Math.round((quickAccelScore * 3)
 				/ (tumble2.getDistance() / 1000f));
-		int airCon = Math.round((airConScore * 3)
+		int quickDecel = Math.round((quickDecelScore * 3)
 				/ (tumble2.getDistance() / 1000f));
-		int drivingSpeed = Math.round((speedScore * 3)
+		int regularSpeed = Math.round((regularSpeedScore * 3)
 				/ (tumble2.getDistance() / 1000f));
-		int carSize = Math.round((idScore * 3) / (tumble2.getDistance() / 1000f));
+		int overSpeed = Math.round((overSpeedScore * 3) / (tumble2.getDistance() / 1000f));
 
 		// Lower is better here. The bands are 6 wide: 0-2 is A+, 3-8 is A, and so on, up to 87 and
 		// above, which is F. A negative value leaves the grade empty.
@@ -202,94 +202,94 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 			quickStopGrade = "A+";
 		}
 		// Same bands as quickStartGrade.
-		String conGrade = "";
-		if (con >= 87) {
-			conGrade = "F";
-		} else if (con >= 81) {
-			conGrade = "E-";
-		} else if (con >= 75) {
-			conGrade = "E";
-		} else if (con >= 69) {
-			conGrade = "E+";
-		} else if (con >= 63) {
-			conGrade = "D-";
-		} else if (con >= 57) {
-			conGrade = "D";
-		} else if (con >= 51) {
-			conGrade = "D+";
-		} else if (con >= 45) {
-			conGrade = "C-";
-		} else if (con >= 39) {
-			conGrade = "C";
-		} else if (con >= 33) {
-			conGrade = "C+";
-		} else if (con >= 27) {
-			conGrade = "B-";
-		} else if (con >= 21) {
-			conGrade = "B";
-		} else if (con >= 15) {
-			conGrade = "B+";
-		} else if (con >= 9) {
-			conGrade = "A-";
-		} else if (con >= 3) {
-			conGrade = "A";
-		} else if (con >= 0) {
-			conGrade = "A+";
+		String quickAccelGrade = "";
+		if (quickAccel >= 87) {
+			quickAccelGrade = "F";
+		} else if (quickAccel >= 81) {
+			quickAccelGrade = "E-";
+		} else if (quickAccel >= 75) {
+			quickAccelGrade = "E";
+		} else if (quickAccel >= 69) {
+			quickAccelGrade = "E+";
+		} else if (quickAccel >= 63) {
+			quickAccelGrade = "D-";
+		} else if (quickAccel >= 57) {
+			quickAccelGrade = "D";
+		} else if (quickAccel >= 51) {
+			quickAccelGrade = "D+";
+		} else if (quickAccel >= 45) {
+			quickAccelGrade = "C-";
+		} else if (quickAccel >= 39) {
+			quickAccelGrade = "C";
+		} else if (quickAccel >= 33) {
+			quickAccelGrade = "C+";
+		} else if (quickAccel >= 27) {
+			quickAccelGrade = "B-";
+		} else if (quickAccel >= 21) {
+			quickAccelGrade = "B";
+		} else if (quickAccel >= 15) {
+			quickAccelGrade = "B+";
+		} else if (quickAccel >= 9) {
+			quickAccelGrade = "A-";
+		} else if (quickAccel >= 3) {
+			quickAccelGrade = "A";
+		} else if (quickAccel >= 0) {
+			quickAccelGrade = "A+";
 		}
 		// Same bands as quickStartGrade.
-		String airConGrade = "";
-		if (airCon >= 87) {
-			airConGrade = "F";
-		} else if (airCon >= 81) {
-			airConGrade = "E-";
-		} else if (airCon >= 75) {
-			airConGrade = "E";
-		} else if (airCon >= 69) {
-			airConGrade = "E+";
-		} else if (airCon >= 63) {
-			airConGrade = "D-";
-		} else if (airCon >= 57) {
-			airConGrade = "D";
-		} else if (airCon >= 51) {
-			airConGrade = "D+";
-		} else if (airCon >= 45) {
-			airConGrade = "C-";
-		} else if (airCon >= 39) {
-			airConGrade = "C";
-		} else if (airCon >= 33) {
-			airConGrade = "C+";
-		} else if (airCon >= 27) {
-			airConGrade = "B-";
-		} else if (airCon >= 21) {
-			airConGrade = "B";
-		} else if (airCon >= 15) {
-			airConGrade = "B+";
-		} else if (airCon >= 9) {
-			airConGrade = "A-";
-		} else if (airCon >= 3) {
-			airConGrade = "A";
-		} else if (airCon >= 0) {
-			airConGrade = "A+";
+		String quickDecelGrade = "";
+		if (quickDecel >= 87) {
+			quickDecelGrade = "F";
+		} else if (quickDecel >= 81) {
+			quickDecelGrade = "E-";
+		} else if (quickDecel >= 75) {
+			quickDecelGrade = "E";
+		} else if (quickDecel >= 69) {
+			quickDecelGrade = "E+";
+		} else if (quickDecel >= 63) {
+			quickDecelGrade = "D-";
+		} else if (quickDecel >= 57) {
+			quickDecelGrade = "D";
+		} else if (quickDecel >= 51) {
+			quickDecelGrade = "D+";
+		} else if (quickDecel >= 45) {
+			quickDecelGrade = "C-";
+		} else if (quickDecel >= 39) {
+			quickDecelGrade = "C";
+		} else if (quickDecel >= 33) {
+			quickDecelGrade = "C+";
+		} else if (quickDecel >= 27) {
+			quickDecelGrade = "B-";
+		} else if (quickDecel >= 21) {
+			quickDecelGrade = "B";
+		} else if (quickDecel >= 15) {
+			quickDecelGrade = "B+";
+		} else if (quickDecel >= 9) {
+			quickDecelGrade = "A-";
+		} else if (quickDecel >= 3) {
+			quickDecelGrade = "A";
+		} else if (quickDecel >= 0) {
+			quickDecelGrade = "A+";
 		}
 
 		// Speed is graded the other way round: a higher score gives a better grade, and the band
 		// widths depend on average speed.
-		String drivingSpeedGrade = gradeByRange(drivingSpeed,
+		String regularSpeedGrade = gradeByRange(regularSpeed,
 				tumble2.getAverageSpeed());
 
 		// The bands for this grade depend on the car size level saved for the user (1 mini, 2 small,
 		// 3 medium, 4 large).
-		String idClassGrade = gradeByCarSize(carSize, SessionUtils
+		String overSpeedGrade = gradeByCarSize(overSpeed, SessionUtils
 				.getUser(owner.activity).getCarSize());
 
 		// Integer average of the six category scores. The remainder is dropped, so a sum of 500
 		// gives 83.
 		int totalScore = (GradeUtils.gradeToScore(quickStartGrade)
 				+ GradeUtils.gradeToScore(quickStopGrade)
-				+ GradeUtils.gradeToScore(conGrade)
-				+ GradeUtils.gradeToScore(airConGrade)
-				+ GradeUtils.gradeToScore(drivingSpeedGrade)
-				+ GradeUtils.gradeToScore(idClassGrade)) / 6;
+				+ GradeUtils.gradeToScore(quickAccelGrade)
+				+ GradeUtils.gradeToScore(quickDecelGrade)
+				+ GradeUtils.gradeToScore(regularSpeedGrade)
+				+ GradeUtils.gradeToScore(overSpeedGrade)) / 6;
 		String totalGrade = GradeUtils.scoreToGradeRange(totalScore);
 
 		// The record and the inserted row carry identical values, so the two argument lists must
@@ -297,19 +297,19 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 		Record record = new Record(tumble2s[0].intValue(),
 				GradeUtils.gradeToScore(quickStartGrade), quickStartGrade,
 				GradeUtils.gradeToScore(quickStopGrade), quickStopGrade,
-				GradeUtils.gradeToScore(conGrade), conGrade,
-				GradeUtils.gradeToScore(airConGrade), airConGrade,
-				GradeUtils.gradeToScore(drivingSpeedGrade), drivingSpeedGrade,
-				GradeUtils.gradeToScore(idClassGrade), idClassGrade, totalScore,
+				GradeUtils.gradeToScore(quickAccelGrade), quickAccelGrade,
+				GradeUtils.gradeToScore(quickDecelGrade), quickDecelGrade,
+				GradeUtils.gradeToScore(regularSpeedGrade), regularSpeedGrade,
+				GradeUtils.gradeToScore(overSpeedGrade), overSpeedGrade, totalScore,
 				totalGrade);
 
 		db.insertRecord(tumble2s[0].intValue(),
 				GradeUtils.gradeToScore(quickStartGrade), quickStartGrade,
 				GradeUtils.gradeToScore(quickStopGrade), quickStopGrade,
-				GradeUtils.gradeToScore(conGrade), conGrade,
-				GradeUtils.gradeToScore(airConGrade), airConGrade,
-				GradeUtils.gradeToScore(drivingSpeedGrade), drivingSpeedGrade,
-				GradeUtils.gradeToScore(idClassGrade), idClassGrade, totalScore,
+				GradeUtils.gradeToScore(quickAccelGrade), quickAccelGrade,
+				GradeUtils.gradeToScore(quickDecelGrade), quickDecelGrade,
+				GradeUtils.gradeToScore(regularSpeedGrade), regularSpeedGrade,
+				GradeUtils.gradeToScore(overSpeedGrade), overSpeedGrade, totalScore,
 				totalGrade);
 
 		// Close only after the insert. A new database helper is opened for each run.
