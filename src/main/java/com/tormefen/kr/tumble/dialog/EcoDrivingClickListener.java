@@ -11,8 +11,8 @@ class EcoDrivingClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    EcoDrivingClickListener(EcoDrivingDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    EcoDrivingClickListener(EcoDrivingDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

@@ -11,8 +11,8 @@ class EcoDrivingResultClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    EcoDrivingResultClickListener(EcoDrivingResultDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    EcoDrivingResultClickListener(EcoDrivingResultDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

@@ -12,8 +12,8 @@ class LicenseClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    LicenseClickListener(LicenseDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    LicenseClickListener(LicenseDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

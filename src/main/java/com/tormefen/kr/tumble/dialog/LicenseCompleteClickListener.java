@@ -12,8 +12,8 @@ class LicenseCompleteClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    LicenseCompleteClickListener(LicenseCompleteDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    LicenseCompleteClickListener(LicenseCompleteDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

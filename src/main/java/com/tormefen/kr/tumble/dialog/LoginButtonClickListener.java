@@ -7,8 +7,8 @@ class LoginButtonClickListener implements View.OnClickListener {
 	final LoginDialog loginFragment;
 	private final Intent intent;
 	
-    LoginButtonClickListener(LoginDialog loginDialogFragment, Intent intent) {
-    	this.loginFragment = loginDialogFragment;
+    LoginButtonClickListener(LoginDialog loginDialog, Intent intent) {
+    	this.loginFragment = loginDialog;
     	this.intent = intent;
     }
 

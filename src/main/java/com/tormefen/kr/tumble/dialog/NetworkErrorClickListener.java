@@ -12,8 +12,8 @@ class NetworkErrorClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    NetworkErrorClickListener(NetworkErrorDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    NetworkErrorClickListener(NetworkErrorDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

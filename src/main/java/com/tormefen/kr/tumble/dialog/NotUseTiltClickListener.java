@@ -10,8 +10,8 @@ class NotUseTiltClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    NotUseTiltClickListener(UseTiltAngleDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    NotUseTiltClickListener(UseTiltAngleDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

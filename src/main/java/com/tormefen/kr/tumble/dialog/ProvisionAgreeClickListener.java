@@ -10,8 +10,8 @@ class ProvisionAgreeClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    ProvisionAgreeClickListener(ProvisionDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    ProvisionAgreeClickListener(ProvisionDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

@@ -11,8 +11,8 @@ class ProvisionCloseClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    ProvisionCloseClickListener(ProvisionDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    ProvisionCloseClickListener(ProvisionDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

@@ -12,8 +12,8 @@ class RankingCalculationClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    RankingCalculationClickListener(RankingCalculationDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    RankingCalculationClickListener(RankingCalculationDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

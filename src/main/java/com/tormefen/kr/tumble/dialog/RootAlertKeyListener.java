@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class RootAlertKeyListener implements DialogInterface.OnKeyListener {
 	final RootAlertDialog fragment;
 
-	RootAlertKeyListener(RootAlertDialog activity) {     
-    	this.fragment = activity;
+	RootAlertKeyListener(RootAlertDialog fragment) {     
+    	this.fragment = fragment;
     }
 
 	@Override

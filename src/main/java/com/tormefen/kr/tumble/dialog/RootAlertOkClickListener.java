@@ -8,8 +8,8 @@ import android.view.View;
 class RootAlertOkClickListener implements View.OnClickListener {
 	final RootAlertDialog fragment;
 	
-    RootAlertOkClickListener(RootAlertDialog activity) {     
-    	this.fragment = activity;
+    RootAlertOkClickListener(RootAlertDialog fragment) {     
+    	this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class TiltAngleKeyListener implements DialogInterface.OnKeyListener {
 	final TiltAngleDialog fragment;
 
-	TiltAngleKeyListener(TiltAngleDialog activity) {
-    	this.fragment = activity;
+	TiltAngleKeyListener(TiltAngleDialog fragment) {
+    	this.fragment = fragment;
     }
 
 	@Override

@@ -8,8 +8,8 @@ class TiltDoneClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    TiltDoneClickListener(TiltAngleDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    TiltDoneClickListener(TiltAngleDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

@@ -11,8 +11,8 @@ class TiltTryLaterClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    TiltTryLaterClickListener(TiltAngleDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    TiltTryLaterClickListener(TiltAngleDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 

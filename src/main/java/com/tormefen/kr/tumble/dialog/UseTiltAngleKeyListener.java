@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 class UseTiltAngleKeyListener implements DialogInterface.OnKeyListener {
 	final UseTiltAngleDialog fragment;
 
-	UseTiltAngleKeyListener(UseTiltAngleDialog activity) {
-    	this.fragment = activity;
+	UseTiltAngleKeyListener(UseTiltAngleDialog fragment) {
+    	this.fragment = fragment;
     }
 
 	@Override

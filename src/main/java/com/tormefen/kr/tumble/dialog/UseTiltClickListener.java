@@ -11,8 +11,8 @@ class UseTiltClickListener implements View.OnClickListener {
 	
     private final Dialog dialog;
     
-    UseTiltClickListener(UseTiltAngleDialog activity, Dialog dialog) {     
-    	this.fragment = activity;
+    UseTiltClickListener(UseTiltAngleDialog fragment, Dialog dialog) {     
+    	this.fragment = fragment;
     	this.dialog = dialog;
     }
 
