@@ -139,7 +139,7 @@ public class TodayMissionResultDialog extends DialogFragment {
             // per-category previous grade.
             String beforeGrade = GradeUtils.scoreToGrade(lowestPoint);
             // a separator line goes before every shown item except the first
-            boolean updated2 = false;
+            boolean isInserted = false;
 
             // Only categories flagged true get a row, always in the fixed order 0 to 5.
             if (mission[0]) {
@@ -164,10 +164,10 @@ public class TodayMissionResultDialog extends DialogFragment {
                     ((ImageView) item.findViewById(R.id.layout_eco_driving_today_mission_result_good_bad_image)).setImageResource(R.drawable.e_image_critical);
                 }
                 contentLayout.addView(item);
-                updated2 = true;
+                isInserted = true;
             }
             if (mission[1]) {
-                if (updated2) {
+                if (isInserted) {
                     LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_line, contentLayout, true);
                 }
                 RelativeLayout item = (RelativeLayout) LayoutInflater.from(activity).inflate(
@@ -190,10 +190,10 @@ public class TodayMissionResultDialog extends DialogFragment {
                     ((ImageView) item.findViewById(R.id.layout_eco_driving_today_mission_result_good_bad_image)).setImageResource(R.drawable.e_image_critical);
                 }
                 contentLayout.addView(item);
-                updated2 = true;
+                isInserted = true;
             }
             if (mission[2]) {
-                if (updated2) LayoutInflater.from(activity).inflate(
+                if (isInserted) LayoutInflater.from(activity).inflate(
                         R.layout.layout_eco_driving_today_mission_line, contentLayout, true);
 
                 RelativeLayout item = (RelativeLayout) LayoutInflater.from(activity).inflate(
@@ -216,10 +216,10 @@ public class TodayMissionResultDialog extends DialogFragment {
                     ((ImageView) item.findViewById(R.id.layout_eco_driving_today_mission_result_good_bad_image)).setImageResource(R.drawable.e_image_critical);
                 }
                 contentLayout.addView(item);
-                updated2 = true;
+                isInserted = true;
             }
             if (mission[3]) {
-                if (updated2) {
+                if (isInserted) {
                     LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_line, contentLayout, true);
                 }
                 RelativeLayout item = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_result_item, contentLayout, false);
@@ -241,10 +241,10 @@ public class TodayMissionResultDialog extends DialogFragment {
                     ((ImageView) item.findViewById(R.id.layout_eco_driving_today_mission_result_good_bad_image)).setImageResource(R.drawable.e_image_critical);
                 }
                 contentLayout.addView(item);
-                updated2 = true;
+                isInserted = true;
             }
             if (mission[4]) {
-                if (updated2) LayoutInflater.from(activity).inflate(
+                if (isInserted) LayoutInflater.from(activity).inflate(
                         R.layout.layout_eco_driving_today_mission_line, contentLayout, true);
 
                 RelativeLayout item = (RelativeLayout) LayoutInflater.from(activity).inflate(
@@ -267,10 +267,10 @@ public class TodayMissionResultDialog extends DialogFragment {
                     ((ImageView) item.findViewById(R.id.layout_eco_driving_today_mission_result_good_bad_image)).setImageResource(R.drawable.e_image_critical);
                 }
                 contentLayout.addView(item);
-                updated2 = true;
+                isInserted = true;
             }
             if (mission[5]) {
-                if (updated2) {
+                if (isInserted) {
                     LayoutInflater.from(activity).inflate(R.layout.layout_eco_driving_today_mission_line, contentLayout, true);
                 }
 
@@ -292,7 +292,7 @@ public class TodayMissionResultDialog extends DialogFragment {
                 } else {
                     ((ImageView) item.findViewById(R.id.layout_eco_driving_today_mission_result_good_bad_image)).setImageResource(R.drawable.e_image_critical);
                 }
-                // updated2 is not set here because no row can follow the last category.
+                // isInserted is not set here because no row can follow the last category.
                 contentLayout.addView(item);
             }
 
