@@ -26,8 +26,7 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 
 	@Override
 	protected Object[] doInBackground(Long... params) {
-		Object[] result = computeRecord(params);
-		return result;
+		return computeRecord(params);
 	}
 
 	@Override

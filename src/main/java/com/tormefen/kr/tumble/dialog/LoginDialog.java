@@ -53,9 +53,8 @@ public class LoginDialog extends DialogFragment {
 	 */
 	public void showLoginResult(Intent intent) {
 		Button b = (Button) dialog.findViewById(R.id.dialog_login_button);
-		View.OnClickListener lol = new LoginButtonClickListener(this, intent);
 		
-		b.setOnClickListener(lol);
+		b.setOnClickListener(new LoginButtonClickListener(this, intent));
 		b.setVisibility(View.VISIBLE);
 		dialog.findViewById(R.id.dialog_login_progress).setVisibility(View.GONE);
 		
