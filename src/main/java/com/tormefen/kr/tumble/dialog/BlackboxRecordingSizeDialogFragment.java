@@ -86,7 +86,7 @@ public class BlackboxRecordingSizeDialogFragment extends DialogFragment {
         // progress 40, which maps back to 680.
         recordingSizeSeekBar.setProgress(sizeToProgress(maxSize));
         ((KiaFontBoldTextView) recordingSize.findViewById(R.id.dialog_config_blackbox_menu6_value))
-                .setText(new StringBuilder(String.valueOf(maxSize)).append("MB").toString());
+                .setText(maxSize + "MB");
         return recordingSize;
     }
 

@@ -38,7 +38,7 @@ class RecordingSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Converted once on release, so the label and the preference both get the snapped size.
         int size = this.owner.progressToSize(this.progress);
-        ((KiaFontBoldTextView) this.dialog.findViewById(R.id.dialog_config_blackbox_menu6_value)).setText(new StringBuilder(String.valueOf(size)).append("MB").toString());
+        ((KiaFontBoldTextView) this.dialog.findViewById(R.id.dialog_config_blackbox_menu6_value)).setText(size + "MB");
         TumblePrefs.setMaxSize(this.owner.getActivity(), size);
     }
 }
