@@ -41,7 +41,7 @@ public class PreventSleepingDurationDialogFragment extends DialogFragment {
 		} else if(progress == 75) {
 			seconds = 300;
 		} else if(progress > 75 && progress < 100) {
-			seconds = (int) (300 + ((progress - 75) * 4 * 3));
+			seconds = 300 + ((progress - 75) * 4 * 3);
 		} else if(progress == 100) {
 			seconds = 600;
 		}
