@@ -30,7 +30,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
     EcoDrivingActivity activity;
     int lowestGrade;
     int quickStartTotal, quickStopTotal, quickAccelerationTotal, quickDecelerationTotal, regularSpeedTotal, overSpeedTotal;
-    boolean[] achieved;
+    boolean[] missionFlags;
 
     /**
      * Builds all of the content up front. The host must be an EcoDrivingActivity or the cast below
@@ -92,10 +92,10 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
         boolean isInserted = false;
 
         LinearLayout item_layout;
-        // achieved follows display order (start, acceleration, stop, deceleration, regular speed,
-        // over speed), not the slot order of grades, so achieved[1] is quick acceleration. It
+        // missionFlags follows display order (start, acceleration, stop, deceleration, regular speed,
+        // over speed), not the slot order of grades, so missionFlags[1] is quick acceleration. It
         // stays all false in the A+ branch.
-        achieved = new boolean[6];
+        missionFlags = new boolean[6];
 
         // A lowest grade of 100 means every category already has A+
         if (lowestGrade != 100) {
@@ -107,7 +107,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_text)).setText(R.string.quick_start);
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(quickStart));
                 imageLayout.addView(item_layout);
-                achieved[0] = true;
+                missionFlags[0] = true;
                 isInserted = true;
             }
 
@@ -124,7 +124,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(quickAcceleration));
 
                 imageLayout.addView(item_layout);
-                achieved[1] = true;
+                missionFlags[1] = true;
                 isInserted = true;
             }
 
@@ -138,7 +138,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(quickStop));
 
                 imageLayout.addView(item_layout);
-                achieved[2] = true;
+                missionFlags[2] = true;
                 isInserted = true;
             }
 
@@ -152,7 +152,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(quickDeceleration));
 
                 imageLayout.addView(item_layout);
-                achieved[3] = true;
+                missionFlags[3] = true;
                 isInserted = true;
             }
 
@@ -166,7 +166,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(regularSpeed));
 
                 imageLayout.addView(item_layout);
-                achieved[4] = true;
+                missionFlags[4] = true;
                 isInserted = true;
             }
 
@@ -180,7 +180,7 @@ public class EcoDrivingTodayMissionDialog extends DialogFragment {
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_text)).setText(R.string.over_speed);
                 ((TextView) item_layout.findViewById(R.id.layout_eco_driving_today_mission_item_grade)).setText(GradeUtils.scoreToGrade(overSpeed));
 
-                achieved[5] = true;
+                missionFlags[5] = true;
                 imageLayout.addView(item_layout);
             }
 

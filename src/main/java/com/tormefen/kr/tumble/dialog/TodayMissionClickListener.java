@@ -20,8 +20,8 @@ class TodayMissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
 
-        // Passes the achieved flags and lowest grade computed when the dialog content was built.
-        owner.activity.setMissionInfo(owner.achieved, owner.lowestGrade);
+        // Passes the mission flags and lowest grade computed when the dialog content was built.
+        owner.activity.setMissionInfo(owner.missionFlags, owner.lowestGrade);
         owner.activity.checkTiltSensors();
     }
 
