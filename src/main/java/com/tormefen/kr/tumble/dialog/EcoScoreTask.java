@@ -273,7 +273,7 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 
 		// Speed is graded the other way round: a higher score gives a better grade, and the band
 		// widths depend on average speed.
-		String regularSpeedGrade = gradeByRange(regularSpeed,
+		String regularSpeedGrade = gradeByAverageSpeed(regularSpeed,
 				tumble2.getAverageSpeed());
 
 		// The bands for this grade depend on the car size level saved for the user (1 mini, 2 small,
@@ -322,7 +322,7 @@ class EcoScoreTask extends AsyncTask<Long, Void, Object[]> {
 	 * more is A+. From 30 to 59 they are 2 wide with A+ at 30. Below 30 they are 1 wide with A+ at
 	 * 15. A negative score returns null.
 	 */
-	private String gradeByRange(int score, int averageSpeed) {
+	private String gradeByAverageSpeed(int score, int averageSpeed) {
 		String grade = null;
 		if (averageSpeed >= 60) {
 			if (score >= 60) {
