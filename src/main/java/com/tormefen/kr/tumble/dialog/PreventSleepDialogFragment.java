@@ -20,12 +20,12 @@ public class PreventSleepDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		final Dialog type = new Dialog(getActivity(), R.style.FullDialogTheme);
+		final Dialog dialog = new Dialog(getActivity(), R.style.FullDialogTheme);
 		RadioGroup radioGroup;
 		AlarmSoundType sound;
 		int checkedId;
 
-		type.setContentView(R.layout.dialog_config_prevent_sleeping_menu1);
+		dialog.setContentView(R.layout.dialog_config_prevent_sleeping_menu1);
 
 		sound = TumblePrefs.getAlarmSound(getActivity().getApplicationContext());
 		if(sound == AlarmSoundType.type3) {
@@ -35,13 +35,13 @@ public class PreventSleepDialogFragment extends DialogFragment {
 		} else {
 			checkedId = R.id.dialog_config_prevent_sleeping_menu1_type1_button;
 		}
-		((RadioButton) type.findViewById(checkedId)).setChecked(true);
+		((RadioButton) dialog.findViewById(checkedId)).setChecked(true);
 
 		// Attached after the preselection, so showing the stored sound does not save it again.
-		radioGroup = (RadioGroup) type.findViewById(R.id.dialog_config_prevent_sleeping_menu1_radiogroup);
-		radioGroup.setOnCheckedChangeListener(new PreventSleepingTypeListener(this, type));
+		radioGroup = (RadioGroup) dialog.findViewById(R.id.dialog_config_prevent_sleeping_menu1_radiogroup);
+		radioGroup.setOnCheckedChangeListener(new PreventSleepingTypeListener(this, dialog));
 
-		return type;
+		return dialog;
 	}
 
 	@Override
