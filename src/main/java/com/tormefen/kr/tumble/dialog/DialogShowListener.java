@@ -13,6 +13,6 @@ class DialogShowListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialog) {
 		// Once shown, the record is submitted after about one second.
-		new AutoCloseTimer(this, 1000L, 1001L).start();
+		new SubmitRecordTimer(this, 1000L, 1001L).start();
 	}
 }

@@ -6,11 +6,11 @@ import android.os.CountDownTimer;
  * Acts as a one-shot delay. Only onFinish does anything, calling submitRecord on the listener's
  * fragment.
  */
-class AutoCloseTimer extends CountDownTimer {
+class SubmitRecordTimer extends CountDownTimer {
 
 	private final DialogShowListener owner;
 
-	AutoCloseTimer(DialogShowListener owner, long millisInFuture,
+	SubmitRecordTimer(DialogShowListener owner, long millisInFuture,
 			long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.owner = owner;
