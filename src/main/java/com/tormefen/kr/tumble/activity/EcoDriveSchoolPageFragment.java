@@ -1491,7 +1491,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 			ViewPropertyAnimator.animate(masterPage3LeftAcceleratorImage).xBy(dpToPx(-6f)).yBy(dpToPx(4f))
 			.setStartDelay(750L)
 			.setDuration(1000L)
-			.setListener(new NoOpAnimatorListener3(this));
+			.setListener(new NoOpAnimatorListener(this));
 			
 			ViewPropertyAnimator.animate(masterPage3LeftFootImage).xBy(dpToPx(-6f)).yBy(dpToPx(4f))
 			.setStartDelay(750L)
@@ -1508,7 +1508,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 			ViewPropertyAnimator.animate(masterPage3RightAcceleratorImage).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
 			.setStartDelay(750L)
 			.setDuration(1000L)
-			.setListener(new NoOpAnimatorListener4(this));
+			.setListener(new NoOpAnimatorListener(this));
 			
 			ViewPropertyAnimator.animate(masterPage3RightFootImage).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
 			.setStartDelay(750L)
@@ -1530,18 +1530,18 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		ViewPropertyAnimator.animate(masterPage3LeftAcceleratorImage).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
 			.setDuration(500L)
-			.setListener(new NoOpAnimatorListener5(this));
+			.setListener(new NoOpAnimatorListener(this));
 		
 		ViewPropertyAnimator.animate(masterPage3LeftFootImage).rotationBy(5f).xBy(dpToPx(6f)).yBy(dpToPx(-4f))
 		.setDuration(500L)
-		.setListener(new NoOpAnimatorListener6(this));
+		.setListener(new NoOpAnimatorListener(this));
 	}
 	
 	public void releaseMaster3RightPedals() {
 		
 		ViewPropertyAnimator.animate(masterPage3RightAcceleratorImage).xBy(dpToPx(-6f)).yBy(dpToPx(4f))
 		.setDuration(500L)
-		.setListener(new NoOpAnimatorListener7(this));
+		.setListener(new NoOpAnimatorListener(this));
 		
 		// -12/+8 dp cancels the two +6/-4 steps before it. -5 cancels the +5 from
 		// releaseMaster3RightFoot.
@@ -1765,7 +1765,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 			.setListener(new LessonTextStartListener(this));
 
 			ViewPropertyAnimator.animate(imageView03).xBy(dpToPx(-18f)).yBy(dpToPx(18f)).setStartDelay(1000L).setDuration(1500L)
-					.setListener(new NoOpAnimatorListener2(this));
+					.setListener(new NoOpAnimatorListener(this));
 		} catch (Exception ex) {}
 	}
 	
