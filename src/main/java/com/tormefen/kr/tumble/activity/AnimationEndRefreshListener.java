@@ -1,7 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 /**
- * Only c does anything: it calls fadeInImageView3 on the owner.
+ * Only onAnimationEnd does anything: it calls fadeInImageView3 on the owner.
  */
 class AnimationEndRefreshListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	

@@ -21,7 +21,7 @@ class BeginnerStage8DoneListener implements AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The brake, the text and the stage 5 slide wait for 1400 ms after the time reset at stage
-        // 4. Earlier c calls change nothing.
+        // 4. Earlier onAnimationEnd calls change nothing.
         if (System.currentTimeMillis() - this.fragment.animationStartTime >= 1400) {
             this.fragment.begginerPage8BrakeImage2.setVisibility(4);
             this.fragment.begginerPage8DetailText1.setVisibility(4);

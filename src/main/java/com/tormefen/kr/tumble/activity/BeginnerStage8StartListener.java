@@ -16,7 +16,7 @@ class BeginnerStage8StartListener implements AnimatorListener {
         // Any exception, such as getActivity() returning null after detach, is swallowed and skips
         // the steps after it.
         try {
-            // b() is called on the wheel set only when it exists.
+            // cancel() is called on the wheel set only when it exists.
             if (this.fragment.page8WheelAnimatorSet != null) {
                 this.fragment.page8WheelAnimatorSet.cancel();
             }
@@ -34,8 +34,8 @@ class BeginnerStage8StartListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Proceeds only after at least 1400 ms since animationStartTime. At 900 ms elapsed, a c
-        // call does nothing, and a later call must pass the check.
+        // Proceeds only after at least 1400 ms since animationStartTime. At 900 ms elapsed, an
+        // onAnimationEnd call does nothing, and a later call must pass the check.
         if (System.currentTimeMillis() - this.fragment.animationStartTime >= 1400) {
             this.fragment.begginerPage8DetailText1.setVisibility(4);
             this.fragment.begginerPage8BrakeImage1.setVisibility(4);

@@ -23,7 +23,7 @@ class CarAnimationEndListener implements com.nineoldandroids.animation.Animator.
 	}
 
 	/**
-	 * Calls b() on carRotateAnimatorSet when it is set. growPage4Graph runs either way.
+	 * Calls cancel() on carRotateAnimatorSet when it is set. growPage4Graph runs either way.
 	 */
 	@Override
 	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {

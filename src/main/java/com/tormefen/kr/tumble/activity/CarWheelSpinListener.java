@@ -12,7 +12,7 @@ class CarWheelSpinListener implements AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Repeating wheel spin starts from a.
+        // Repeating wheel spin starts from onAnimationStart.
         this.fragment.spinCarWheelsRepeat();
     }
 
@@ -22,7 +22,7 @@ class CarWheelSpinListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // At c, the wheel set gets b() only if it exists, and then the money layout fades in.
+        // In onAnimationEnd the wheel set is cancelled if it exists, then the money layout fades in.
         if (this.fragment.wheelSpinAnimatorSet != null) {
             this.fragment.wheelSpinAnimatorSet.cancel();
         }

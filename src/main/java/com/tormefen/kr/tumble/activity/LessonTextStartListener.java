@@ -13,7 +13,7 @@ class LessonTextStartListener implements AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Sets the page-1 text to desc3 from a. If the activity is gone, the exception is
+        // onAnimationStart sets the page-1 text to desc3. If the activity is gone, the exception is
         // swallowed and the text stays as it was.
         try {
             this.fragment.begginerPage1DetailText.setText(this.fragment.getActivity().getResources().getString(R.string.activity_driveschool_contents_beginner_1_desc3));

@@ -20,7 +20,7 @@ class MasterCarBackListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it slides the master car back, and the other three callbacks are
+        // Only onAnimationEnd acts here: it slides the master car back; the other three are
         // empty.
         this.fragment.slideMasterCarBack();
     }

@@ -20,7 +20,7 @@ class MasterCarForwardListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it slides the master car forward, and the other callbacks are empty.
+        // Only onAnimationEnd acts here: it slides the master car forward; the rest are empty.
         this.fragment.slideMasterCarForward();
     }
 

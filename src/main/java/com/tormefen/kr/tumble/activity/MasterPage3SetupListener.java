@@ -20,7 +20,7 @@ class MasterPage3SetupListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it sets up master page 3, and a, b and d do nothing.
+        // Only onAnimationEnd acts here: it sets up master page 3, and the rest do nothing.
         this.fragment.setupMasterPage3();
     }
 

@@ -20,7 +20,7 @@ class MasterPage5CarBackListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it moves the master page-5 car back, and the other callbacks are
+        // Only onAnimationEnd acts here: it moves the master page-5 car back, and the rest are
         // empty.
         this.fragment.moveMasterPage5CarBack();
     }

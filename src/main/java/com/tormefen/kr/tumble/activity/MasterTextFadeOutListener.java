@@ -20,7 +20,7 @@ class MasterTextFadeOutListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it fades out the master text, and a, b and d do nothing.
+        // Only onAnimationEnd acts here: it fades out the master text, and the rest do nothing.
         this.fragment.fadeOutMasterText();
     }
 

@@ -20,7 +20,7 @@ class Page7GearListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it starts the page-7 gear N fade-in, and a, b and d are empty.
+        // Only onAnimationEnd acts here: it starts the page-7 gear N fade-in; the rest are empty.
         this.fragment.fadeInPage7GearN();
     }
 

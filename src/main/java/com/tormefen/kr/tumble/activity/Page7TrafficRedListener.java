@@ -20,7 +20,7 @@ class Page7TrafficRedListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it starts the page-7 red traffic fade-in, and a, b and d are empty.
+        // Only onAnimationEnd acts: it starts the page-7 red traffic fade-in; the rest are empty.
         this.fragment.fadeInPage7TrafficRed();
     }
 

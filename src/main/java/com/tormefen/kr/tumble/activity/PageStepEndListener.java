@@ -1,7 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 /**
- * Only c does anything: it calls swingNeedleMid on the owner.
+ * Only onAnimationEnd does anything: it calls swingNeedleMid on the owner.
  */
 class PageStepEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 

@@ -1,7 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 /**
- * Only c does anything: it calls swingNeedleDown with no condition, unlike
+ * Only onAnimationEnd does anything: it calls swingNeedleDown with no condition, unlike
  * NeedleAnimationEndListener.
  */
 class PageStepEndListenerAlt implements com.nineoldandroids.animation.Animator.AnimatorListener {

@@ -20,8 +20,8 @@ class PedalsReleaseListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // The left pedals are released before the right ones, both from the same c call; a, b and
-        // d are empty.
+        // The left pedals are released before the right ones, both from the same
+        // onAnimationEnd call; the other callbacks are empty.
         this.fragment.releaseMaster3LeftPedals();
         this.fragment.releaseMaster3RightPedals();
     }

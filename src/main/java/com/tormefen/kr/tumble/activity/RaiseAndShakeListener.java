@@ -20,7 +20,7 @@ class RaiseAndShakeListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Image view 4 is raised first, then the image views shake, both from the same c call.
+        // Image view 4 is raised first, then the image views shake, both in onAnimationEnd.
         this.fragment.raiseImageView4();
         this.fragment.shakeImageViews();
     }

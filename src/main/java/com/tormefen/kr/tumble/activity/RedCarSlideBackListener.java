@@ -19,7 +19,7 @@ class RedCarSlideBackListener implements AnimatorListener {
     }
 
     /**
-     * Only c starts the red car's slide back; a, b and d do nothing here.
+     * Only onAnimationEnd starts the red car's slide back; the rest do nothing here.
      */
     @Override
     public void onAnimationEnd(Animator animation) {

@@ -20,7 +20,7 @@ class RightFootReleaseListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it releases the master-3 right foot, and the other three callbacks are
+        // Only onAnimationEnd acts here: it releases the master-3 right foot; the other three are
         // empty.
         this.fragment.releaseMaster3RightFoot();
     }

@@ -20,7 +20,7 @@ class RightPedalsPressListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Only c acts here: it presses the master-3 right pedals, and a, b and d do nothing.
+        // Only onAnimationEnd acts here: it presses the master-3 right pedals; the rest do nothing.
         this.fragment.pressMaster3RightPedals();
     }
 

@@ -12,7 +12,7 @@ class ScaleLargeListener implements AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Starts the master page-1 spin with 1440 and 2000. At c, b() runs on the wheel set only
+        // Starts the master page-1 spin with 1440 and 2000. onAnimationEnd cancels the wheel set only
         // when it is not null.
         this.fragment.startMasterPage1Spin(1440, 2000);
     }

@@ -12,7 +12,7 @@ class ScaleStartListener implements AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Starts the master page-1 spin with 720 and 1000. At c, the wheel set gets b(), if
+        // Starts the master page-1 spin with 720 and 1000. onAnimationEnd cancels the wheel set, if
         // present, before the break fades in.
         this.fragment.startMasterPage1Spin(720, 1000);
     }

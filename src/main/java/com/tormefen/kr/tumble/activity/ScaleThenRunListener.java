@@ -12,7 +12,7 @@ class ScaleThenRunListener implements AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Starts the master page-5 spin with 720 and 1000 from a.
+        // Starts the master page-5 spin with 720 and 1000 from onAnimationStart.
         this.fragment.startMasterPage5Spin(720, 1000);
     }
 

@@ -12,7 +12,7 @@ class ScaleUpListener implements AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Starts the advance page-2 spin with 2160 and 2000 from a. At c, the wheel set gets b()
+        // Starts the advance page-2 spin with 2160 and 2000. onAnimationEnd cancels the wheel set
         // only if it is not null.
         this.fragment.startAdvancePage2Spin(2160, 2000);
     }

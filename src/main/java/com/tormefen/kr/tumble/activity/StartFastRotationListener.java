@@ -12,7 +12,7 @@ class StartFastRotationListener implements AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Fast rotation is triggered from a, while b, c and d stay empty.
+        // Fast rotation is triggered from onAnimationStart, while the rest stay empty.
         this.fragment.startFastRotation();
     }
 

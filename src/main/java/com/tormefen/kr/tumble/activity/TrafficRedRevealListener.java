@@ -20,7 +20,7 @@ class TrafficRedRevealListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // On c, the page-8 red traffic image becomes visible (0); the other callbacks are empty.
+        // In onAnimationEnd the page-8 red traffic image becomes visible (0); the rest are empty.
         this.fragment.begginerPage8TrafficRedImage.setVisibility(0);
     }
 

@@ -1,7 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 /**
- * Only c does anything: it calls fadeInPage4ArrowAndMemo on the owner.
+ * Only onAnimationEnd does anything: it calls fadeInPage4ArrowAndMemo on the owner.
  */
 class TransitionEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
