@@ -1,5 +1,6 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,7 +19,7 @@ class AdvancePage8SecondTextFadeListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.advancePage8SecondTextLayout.setVisibility(0);
+        this.fragment.advancePage8SecondTextLayout.setVisibility(View.VISIBLE);
         this.fragment.fadeInPage8SameImage();
     }
 

@@ -1,6 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 import android.util.Log;
+import android.view.View;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
@@ -28,9 +29,9 @@ class BeginnerStage8SlowListener implements AnimatorListener {
             // Acts only when x equals offset2 + offset3 exactly. For example, offset2 100 and
             // offset3 50 require x 150.
             if (this.fragment.begginerPage8CarLayout.getX() == this.fragment.offset2 + this.fragment.offset3) {
-                this.fragment.begginerPage8BrakeImage2.setVisibility(0);
-                this.fragment.begginerPage8DetailText2.setVisibility(4);
-                this.fragment.begginerPage8DetailText1.setVisibility(0);
+                this.fragment.begginerPage8BrakeImage2.setVisibility(View.VISIBLE);
+                this.fragment.begginerPage8DetailText2.setVisibility(View.INVISIBLE);
+                this.fragment.begginerPage8DetailText1.setVisibility(View.VISIBLE);
                 // The text is set only while attached, but the visibility changes above still
                 // apply when getActivity() is null.
                 if (this.fragment.getActivity() != null) {

@@ -1,5 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.tormefen.kr.tumble.R;
@@ -20,10 +22,10 @@ class BeginnerStage8StartListener implements AnimatorListener {
             if (this.fragment.page8WheelAnimatorSet != null) {
                 this.fragment.page8WheelAnimatorSet.cancel();
             }
-            this.fragment.begginerPage8TrafficYellowImage.setVisibility(0);
+            this.fragment.begginerPage8TrafficYellowImage.setVisibility(View.VISIBLE);
             this.fragment.begginerPage8DetailText1.setText(this.fragment.getActivity().getResources().getString(R.string.activity_driveschool_contents_beginner_8_desc2));
-            this.fragment.begginerPage8DetailText1.setVisibility(0);
-            this.fragment.begginerPage8BrakeImage1.setVisibility(0);
+            this.fragment.begginerPage8DetailText1.setVisibility(View.VISIBLE);
+            this.fragment.begginerPage8BrakeImage1.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }
@@ -37,9 +39,9 @@ class BeginnerStage8StartListener implements AnimatorListener {
         // Proceeds only after at least 1400 ms since animationStartTime. At 900 ms elapsed, an
         // onAnimationEnd call does nothing, and a later call must pass the check.
         if (System.currentTimeMillis() - this.fragment.animationStartTime >= 1400) {
-            this.fragment.begginerPage8DetailText1.setVisibility(4);
-            this.fragment.begginerPage8BrakeImage1.setVisibility(4);
-            this.fragment.begginerPage8DetailText2.setVisibility(0);
+            this.fragment.begginerPage8DetailText1.setVisibility(View.INVISIBLE);
+            this.fragment.begginerPage8BrakeImage1.setVisibility(View.INVISIBLE);
+            this.fragment.begginerPage8DetailText2.setVisibility(View.VISIBLE);
             this.fragment.fadeInCarLayout();
             this.fragment.startSlowRotation();
             this.fragment.slideCarInStage3();

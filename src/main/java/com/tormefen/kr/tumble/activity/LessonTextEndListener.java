@@ -1,5 +1,6 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tormefen.kr.tumble.R;
@@ -20,7 +21,7 @@ class LessonTextEndListener implements Animation.AnimationListener {
         // Shows imgView3Layout, switches the text to desc2, then lowers image 3. An exception
         // stops the later steps without notice.
         try {
-            this.fragment.imgView3Layout.setVisibility(0);
+            this.fragment.imgView3Layout.setVisibility(View.VISIBLE);
             this.fragment.begginerPage1DetailText.setText(this.fragment.getActivity().getResources().getString(R.string.activity_driveschool_contents_beginner_1_desc2));
             this.fragment.lowerImageView3();
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,7 +19,7 @@ class MasterBreakFadeInListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.masterPage1BreakImage.setVisibility(0);
+        this.fragment.masterPage1BreakImage.setVisibility(View.VISIBLE);
         this.fragment.fadeOutMasterBreak();
         this.fragment.fadeInMasterText();
     }

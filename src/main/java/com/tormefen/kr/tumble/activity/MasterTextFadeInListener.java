@@ -1,5 +1,6 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,7 +19,7 @@ class MasterTextFadeInListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.masterPage1TextView.setVisibility(0);
+        this.fragment.masterPage1TextView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,7 +19,7 @@ class MasterWindEmptyFadeListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.masterPage4WindEmptyImage.setVisibility(0);
+        this.fragment.masterPage4WindEmptyImage.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class MemoRevealListener implements Animation.AnimationListener {
@@ -15,9 +16,9 @@ class MemoRevealListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Makes the memo layout visible (0) only after its animation ends; start and repeat are
+        // Makes the memo layout visible only after its animation ends; start and repeat are
         // ignored.
-        this.fragment.memoLayout.setVisibility(0);
+        this.fragment.memoLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

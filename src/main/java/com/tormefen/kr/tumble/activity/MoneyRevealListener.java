@@ -1,5 +1,6 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class MoneyRevealListener implements Animation.AnimationListener {
@@ -17,7 +18,7 @@ class MoneyRevealListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The money layout becomes visible before the memo fade-in starts, so the memo always
         // follows the money.
-        this.fragment.moneyLayout.setVisibility(0);
+        this.fragment.moneyLayout.setVisibility(View.VISIBLE);
         this.fragment.fadeInMemoLayout();
     }
 

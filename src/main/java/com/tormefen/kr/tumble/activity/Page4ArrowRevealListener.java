@@ -1,9 +1,10 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Makes the page-4 arrow image visible (0) only once the attached animation ends; start and repeat
+ * Makes the page-4 arrow image visible only once the attached animation ends; start and repeat
  * do nothing.
  */
 class Page4ArrowRevealListener implements Animation.AnimationListener {
@@ -19,7 +20,7 @@ class Page4ArrowRevealListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.begginerPage4ArrowImage.setVisibility(0);
+        this.fragment.begginerPage4ArrowImage.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Makes the page-4 memo layout visible (0) only when its animation ends; start and repeat are
+ * Makes the page-4 memo layout visible only when its animation ends; start and repeat are
  * ignored.
  */
 class Page4MemoRevealListener implements Animation.AnimationListener {
@@ -19,7 +20,7 @@ class Page4MemoRevealListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.begginerPage4MemoLayout.setVisibility(0);
+        this.fragment.begginerPage4MemoLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Makes the page-7 arrow layout visible (0) once the animation ends; the start and repeat
+ * Makes the page-7 arrow layout visible once the animation ends; the start and repeat
  * callbacks are empty.
  */
 class Page7ArrowRevealListener implements Animation.AnimationListener {
@@ -19,7 +20,7 @@ class Page7ArrowRevealListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.begginerPage7ArrowLayout.setVisibility(0);
+        this.fragment.begginerPage7ArrowLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

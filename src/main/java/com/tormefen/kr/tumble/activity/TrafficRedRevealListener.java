@@ -1,5 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
@@ -20,8 +22,8 @@ class TrafficRedRevealListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // In onAnimationEnd the page-8 red traffic image becomes visible (0); the rest are empty.
-        this.fragment.begginerPage8TrafficRedImage.setVisibility(0);
+        // In onAnimationEnd the page-8 red traffic image becomes visible; the rest are empty.
+        this.fragment.begginerPage8TrafficRedImage.setVisibility(View.VISIBLE);
     }
 
     @Override
