@@ -42,7 +42,7 @@ class BeginnerStage8StartListener implements AnimatorListener {
             this.fragment.begginerPage8DetailText1.setVisibility(View.INVISIBLE);
             this.fragment.begginerPage8BrakeImage1.setVisibility(View.INVISIBLE);
             this.fragment.begginerPage8DetailText2.setVisibility(View.VISIBLE);
-            this.fragment.fadeInCarLayout();
+            this.fragment.revealPage8TrafficRed();
             this.fragment.startSlowRotation();
             this.fragment.slideCarInStage3();
         }

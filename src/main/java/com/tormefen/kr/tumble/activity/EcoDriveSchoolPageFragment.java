@@ -346,10 +346,9 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		} catch (Exception ex) {}
 	}
 	
-	public void fadeInCarLayout() {
+	public void revealPage8TrafficRed() {
 		
 		try {
-			// Applies to the red traffic image, not to the car layout the method name refers to.
 			ViewPropertyAnimator.animate(begginerPage8TrafficRedImage).alpha(1f).setDuration(0L).setStartDelay(1000L).setListener(new TrafficRedRevealListener(this));
 		} catch (Exception ex) {}		
 	}	
