@@ -647,7 +647,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		ViewPropertyAnimator.animate(masterPage5OnImage).rotation(0f).setStartDelay(1000L)
 			.setDuration(1000L)
-			.setListener(new AdvancePage3ThirdListener(this));
+			.setListener(new MasterPage5OffTriggerListener(this));
 	}
 	
 	public void fadeInMasterPage5Off() {

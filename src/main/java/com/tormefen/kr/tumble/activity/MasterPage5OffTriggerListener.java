@@ -3,10 +3,10 @@ package com.tormefen.kr.tumble.activity;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class AdvancePage3ThirdListener implements AnimatorListener {
+class MasterPage5OffTriggerListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
-    AdvancePage3ThirdListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
+    MasterPage5OffTriggerListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
         this.fragment = ecoDriveSchoolPageFragment;
     }
 
