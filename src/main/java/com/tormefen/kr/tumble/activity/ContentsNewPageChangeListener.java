@@ -23,21 +23,21 @@ class ContentsNewPageChangeListener implements android.support.v4.view.ViewPager
 	
 	
 	@Override
-	public void onPageSelected(int pagerID) {
-		Log.d("TAG","onPageSelected == " + pagerID);
+	public void onPageSelected(int position) {
+		Log.d("TAG","onPageSelected == " + position);
 		newContents.pager.getAdapter().notifyDataSetChanged();
 		newContents.updateNavigation();
 	}
 
 	@Override
-	public void onPageScrolled(int pagerID, float arg1, int arg2) {
-		Log.d("TAG","onPageScrolled == "  + arg1 + ", " + arg2);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		Log.d("TAG","onPageScrolled == "  + positionOffset + ", " + positionOffsetPixels);
 		
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int pagerID) {
-		Log.d("TAG","onPageScrollStateChanged == " + pagerID);
+	public void onPageScrollStateChanged(int state) {
+		Log.d("TAG","onPageScrollStateChanged == " + state);
 		
 	}
 
