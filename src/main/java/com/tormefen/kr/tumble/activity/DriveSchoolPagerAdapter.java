@@ -25,8 +25,8 @@ class DriveSchoolPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Returns -2 for every object, whatever it is.
-        return -2;
+        // Returns POSITION_NONE for every object, whatever it is.
+        return POSITION_NONE;
     }
 
     @Override
