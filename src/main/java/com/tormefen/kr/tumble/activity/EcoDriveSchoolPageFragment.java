@@ -620,12 +620,12 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		// settings, so they turn together.
 		try {
 			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(advancePage2WheelImage1, "rotation", new float[]{0f, degrees});
-			wheelAnimOne.setRepeatCount(-1);
-	        wheelAnimOne.setRepeatMode(1);
+			wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimOne.setDuration(duration);
 	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(advancePage2WheelImage2, "rotation", new float[]{0f, degrees});
-	        wheelAnimTwo.setRepeatCount(-1);
-	        wheelAnimTwo.setRepeatMode(1);
+	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimTwo.setDuration(duration);
 	        advancePage2WheelAnimatorSet = new AnimatorSet();
 	        advancePage2WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
@@ -1581,11 +1581,11 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		// Unlike startMasterPage1Spin and startMasterPage5Spin, no setDuration() value is set here.
 		try {
 			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage4WheelImage1, "rotation", new float[]{0f, 360f});
-			wheelAnimOne.setRepeatCount(-1);
-	        wheelAnimOne.setRepeatMode(1);
+			wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
 	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage4WheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimTwo.setRepeatCount(-1);
-	        wheelAnimTwo.setRepeatMode(1);
+	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        masterPage4WheelAnimatorSet = new AnimatorSet();
 	        masterPage4WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
 	        masterPage4WheelAnimatorSet.start();			
@@ -1669,12 +1669,12 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage1WheelImage1, "rotation", new float[]{0f, degrees});
-			wheelAnimOne.setRepeatCount(-1);
-	        wheelAnimOne.setRepeatMode(1);
+			wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimOne.setDuration(duration);
 	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage1WheelImage2, "rotation", new float[]{0f, degrees});
-	        wheelAnimTwo.setRepeatCount(-1);
-	        wheelAnimTwo.setRepeatMode(1);
+	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimTwo.setDuration(duration);
 	        masterPage1WheelAnimatorSet = new AnimatorSet();
 	        masterPage1WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
@@ -1714,12 +1714,12 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage5WheelImage1, "rotation", new float[]{0f, degrees});
-			wheelAnimOne.setRepeatCount(-1);
-	        wheelAnimOne.setRepeatMode(1);
+			wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimOne.setDuration(duration);
 	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage5WheelImage2, "rotation", new float[]{0f, degrees});
-	        wheelAnimTwo.setRepeatCount(-1);
-	        wheelAnimTwo.setRepeatMode(1);
+	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimTwo.setDuration(duration);
 	        masterPage5WheelAnimatorSet = new AnimatorSet();
 	        masterPage5WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
@@ -1795,8 +1795,8 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(carWheelImage1, "rotation", new float[]{0f, 360f});
 	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimRotation1.setRepeatMode(1);
-	        wheelAnimRotation2.setRepeatMode(1);
+	        wheelAnimRotation1.setRepeatMode(ValueAnimator.RESTART);
+	        wheelAnimRotation2.setRepeatMode(ValueAnimator.RESTART);
 	        wheelSpinAnimatorSet = new AnimatorSet();
 	        wheelSpinAnimatorSet.playTogether(wheelAnimRotation1, wheelAnimRotation2);
 			wheelSpinAnimatorSet.setDuration(700L).start();
@@ -1808,8 +1808,8 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(carWheelImage1, "rotation", new float[]{0f, 360f});
 	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimRotation1.setRepeatMode(1);
-	        wheelAnimRotation2.setRepeatMode(1);
+	        wheelAnimRotation1.setRepeatMode(ValueAnimator.RESTART);
+	        wheelAnimRotation2.setRepeatMode(ValueAnimator.RESTART);
 	        wheelSpinAnimatorSetAlt = new AnimatorSet();
 	        wheelSpinAnimatorSetAlt.playTogether(wheelAnimRotation1, wheelAnimRotation2);
 			wheelSpinAnimatorSetAlt.setDuration(700L).start();
@@ -1934,10 +1934,10 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(begginerPage4WheelImage1, "rotation", new float[]{0f, 360f});
 			ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(begginerPage4WheelImage2, "rotation", new float[]{0f, 360f});
-			wheelAnimRotation1.setRepeatMode(1);
-			wheelAnimRotation2.setRepeatMode(1);
-			wheelAnimRotation1.setRepeatCount(-1);
-			wheelAnimRotation2.setRepeatCount(-1);
+			wheelAnimRotation1.setRepeatMode(ValueAnimator.RESTART);
+			wheelAnimRotation2.setRepeatMode(ValueAnimator.RESTART);
+			wheelAnimRotation1.setRepeatCount(ValueAnimator.INFINITE);
+			wheelAnimRotation2.setRepeatCount(ValueAnimator.INFINITE);
 			
 			carRotateAnimatorSet = new AnimatorSet();
 			carRotateAnimatorSet.playTogether(wheelAnimRotation1, wheelAnimRotation2);
@@ -1988,17 +1988,17 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage1, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne1.setRepeatCount(-1);
-	        wheelAnimOne1.setRepeatMode(1);
+	        wheelAnimOne1.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne1.setRepeatMode(ValueAnimator.RESTART);
 	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne2.setRepeatCount(-1);
-	        wheelAnimOne2.setRepeatMode(1);
+	        wheelAnimOne2.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne2.setRepeatMode(ValueAnimator.RESTART);
 	        ValueAnimator wheelAnimOne3 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage1, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne3.setRepeatCount(-1);
-	        wheelAnimOne3.setRepeatMode(1);
+	        wheelAnimOne3.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne3.setRepeatMode(ValueAnimator.RESTART);
 	        ValueAnimator wheelAnimOne4 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne4.setRepeatCount(-1);
-	        wheelAnimOne4.setRepeatMode(1);
+	        wheelAnimOne4.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne4.setRepeatMode(ValueAnimator.RESTART);
 	        
 	        redBlueWheelAnimatorSet = new AnimatorSet();
 	        redBlueWheelAnimatorSet.playTogether(wheelAnimOne1, wheelAnimOne2, wheelAnimOne3, wheelAnimOne4);
@@ -2052,11 +2052,11 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne1.setRepeatCount(-1);
-	        wheelAnimOne1.setRepeatMode(1);
+	        wheelAnimOne1.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne1.setRepeatMode(ValueAnimator.RESTART);
 	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
-	        wheelAnimOne2.setRepeatCount(-1);
-	        wheelAnimOne2.setRepeatMode(1);
+	        wheelAnimOne2.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne2.setRepeatMode(ValueAnimator.RESTART);
 	        
 	        page8WheelAnimatorSet = new AnimatorSet();
 	        page8WheelAnimatorSet.playTogether(wheelAnimOne1, wheelAnimOne2);
