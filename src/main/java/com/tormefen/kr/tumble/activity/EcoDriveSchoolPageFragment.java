@@ -1951,7 +1951,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			// 280 is added as pixels, not through dpToPx. For example, screenWidth 1080 gives
 			// 1360.
-			ViewPropertyAnimator.animate(begginerPage4CarLayout).xBy((float)(screenWidth + 280f)).setDuration(2000L)
+			ViewPropertyAnimator.animate(begginerPage4CarLayout).xBy(screenWidth + 280f).setDuration(2000L)
 			.setListener(new CarAnimationEndListener(this));
 		} catch (Exception ex) {}
 	
