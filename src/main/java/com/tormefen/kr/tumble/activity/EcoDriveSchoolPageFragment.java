@@ -244,9 +244,9 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		// startFastRotation. Both wheels get a 0 to 360 "rotation" range.
 		try {
 			
-			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", 0f, 360f);
 	        wheelAnimOne.setDuration(2000L);
-	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", 0f, 360f);
 	        wheelAnimTwo.setDuration(2000L);
 	
 	        wheelSpinSlowAnimator = new AnimatorSet();
@@ -268,9 +268,9 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		try {
 			
-			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", 0f, 360f);
 	        wheelAnimOne.setDuration(1000L);
-	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", 0f, 360f);
 	        wheelAnimTwo.setDuration(1000L);
 	
 	        wheelSpinFastAnimator = new AnimatorSet();
@@ -619,11 +619,11 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		// degrees is widened to float and duration to long. Both wheels get the same three
 		// settings, so they turn together.
 		try {
-			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(advancePage2WheelImage1, "rotation", new float[]{0f, degrees});
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(advancePage2WheelImage1, "rotation", 0f, degrees);
 			wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimOne.setDuration(duration);
-	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(advancePage2WheelImage2, "rotation", new float[]{0f, degrees});
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(advancePage2WheelImage2, "rotation", 0f, degrees);
 	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimTwo.setDuration(duration);
@@ -903,7 +903,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 				// The starting pose of imageView03 and imageView4 is set before slideTopImageIn
 				// begins the page 1 chain.
 				ViewPropertyAnimator.animate(imageView03).rotation(4f).setDuration(0L);
-				ObjectAnimator.ofFloat(imageView4, "rotation", new float[]{-20f}).setDuration(0L).start();
+				ObjectAnimator.ofFloat(imageView4, "rotation", -20f).setDuration(0L).start();
 				
 				slideTopImageIn();
 			} else if (pageIndex == 1) {
@@ -971,7 +971,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 							
 				// The needle's starting value for "rotation" is -62. The swing methods pass 9, -8
 				// and 5 from there.
-				ObjectAnimator.ofFloat(page3NeedleImage, "rotation", new float[]{-62f}).setDuration(0L).start();
+				ObjectAnimator.ofFloat(page3NeedleImage, "rotation", -62f).setDuration(0L).start();
 				swingNeedleUp();
 				
 				fadeInPage3MemoLayout();
@@ -1580,10 +1580,10 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		// Unlike startMasterPage1Spin and startMasterPage5Spin, no setDuration() value is set here.
 		try {
-			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage4WheelImage1, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage4WheelImage1, "rotation", 0f, 360f);
 			wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage4WheelImage2, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage4WheelImage2, "rotation", 0f, 360f);
 	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        masterPage4WheelAnimatorSet = new AnimatorSet();
@@ -1668,11 +1668,11 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void startMasterPage1Spin(int degrees, int duration) {
 		
 		try {
-			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage1WheelImage1, "rotation", new float[]{0f, degrees});
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage1WheelImage1, "rotation", 0f, degrees);
 			wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimOne.setDuration(duration);
-	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage1WheelImage2, "rotation", new float[]{0f, degrees});
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage1WheelImage2, "rotation", 0f, degrees);
 	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimTwo.setDuration(duration);
@@ -1713,11 +1713,11 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void startMasterPage5Spin(int degrees, int duration) {
 		
 		try {
-			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage5WheelImage1, "rotation", new float[]{0f, degrees});
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(masterPage5WheelImage1, "rotation", 0f, degrees);
 			wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimOne.setDuration(duration);
-	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage5WheelImage2, "rotation", new float[]{0f, degrees});
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(masterPage5WheelImage2, "rotation", 0f, degrees);
 	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimTwo.setDuration(duration);
@@ -1793,8 +1793,8 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void spinCarWheels() {
 		
 		try {
-			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(carWheelImage1, "rotation", new float[]{0f, 360f});
-	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(carWheelImage1, "rotation", 0f, 360f);
+	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", 0f, 360f);
 	        wheelAnimRotation1.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimRotation2.setRepeatMode(ValueAnimator.RESTART);
 	        wheelSpinAnimatorSet = new AnimatorSet();
@@ -1806,8 +1806,8 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void spinCarWheelsRepeat() {
 		
 		try {
-			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(carWheelImage1, "rotation", new float[]{0f, 360f});
-	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(carWheelImage1, "rotation", 0f, 360f);
+	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", 0f, 360f);
 	        wheelAnimRotation1.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimRotation2.setRepeatMode(ValueAnimator.RESTART);
 	        wheelSpinAnimatorSetAlt = new AnimatorSet();
@@ -1932,8 +1932,8 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void rotatePage4Wheels() {
 		
 		try {
-			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(begginerPage4WheelImage1, "rotation", new float[]{0f, 360f});
-			ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(begginerPage4WheelImage2, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimRotation1 = ObjectAnimator.ofFloat(begginerPage4WheelImage1, "rotation", 0f, 360f);
+			ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(begginerPage4WheelImage2, "rotation", 0f, 360f);
 			wheelAnimRotation1.setRepeatMode(ValueAnimator.RESTART);
 			wheelAnimRotation2.setRepeatMode(ValueAnimator.RESTART);
 			wheelAnimRotation1.setRepeatCount(ValueAnimator.INFINITE);
@@ -1987,16 +1987,16 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void spinPage7Wheels() {
 		
 		try {
-			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage1, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage1, "rotation", 0f, 360f);
 	        wheelAnimOne1.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne1.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage2, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage2, "rotation", 0f, 360f);
 	        wheelAnimOne2.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne2.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimOne3 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage1, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimOne3 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage1, "rotation", 0f, 360f);
 	        wheelAnimOne3.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne3.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimOne4 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage2, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimOne4 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage2, "rotation", 0f, 360f);
 	        wheelAnimOne4.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne4.setRepeatMode(ValueAnimator.RESTART);
 	        
@@ -2051,10 +2051,10 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void spinPage8Wheels() {
 		
 		try {
-			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", new float[]{0f, 360f});
+			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", 0f, 360f);
 	        wheelAnimOne1.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne1.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", new float[]{0f, 360f});
+	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", 0f, 360f);
 	        wheelAnimOne2.setRepeatCount(ValueAnimator.INFINITE);
 	        wheelAnimOne2.setRepeatMode(ValueAnimator.RESTART);
 	        
