@@ -1987,21 +1987,21 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void spinPage7Wheels() {
 		
 		try {
-			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage1, "rotation", 0f, 360f);
-	        wheelAnimOne1.setRepeatCount(ValueAnimator.INFINITE);
-	        wheelAnimOne1.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage2, "rotation", 0f, 360f);
-	        wheelAnimOne2.setRepeatCount(ValueAnimator.INFINITE);
-	        wheelAnimOne2.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimOne3 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage1, "rotation", 0f, 360f);
-	        wheelAnimOne3.setRepeatCount(ValueAnimator.INFINITE);
-	        wheelAnimOne3.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimOne4 = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage2, "rotation", 0f, 360f);
-	        wheelAnimOne4.setRepeatCount(ValueAnimator.INFINITE);
-	        wheelAnimOne4.setRepeatMode(ValueAnimator.RESTART);
+			ValueAnimator blueWheelAnimOne = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage1, "rotation", 0f, 360f);
+	        blueWheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
+	        blueWheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
+	        ValueAnimator blueWheelAnimTwo = ObjectAnimator.ofFloat(begginerPage7BlueCarWheelImage2, "rotation", 0f, 360f);
+	        blueWheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
+	        blueWheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
+	        ValueAnimator redWheelAnimOne = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage1, "rotation", 0f, 360f);
+	        redWheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
+	        redWheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
+	        ValueAnimator redWheelAnimTwo = ObjectAnimator.ofFloat(begginerPage7RedCarWheelImage2, "rotation", 0f, 360f);
+	        redWheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
+	        redWheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        
 	        redBlueWheelAnimatorSet = new AnimatorSet();
-	        redBlueWheelAnimatorSet.playTogether(wheelAnimOne1, wheelAnimOne2, wheelAnimOne3, wheelAnimOne4);
+	        redBlueWheelAnimatorSet.playTogether(blueWheelAnimOne, blueWheelAnimTwo, redWheelAnimOne, redWheelAnimTwo);
 	        redBlueWheelAnimatorSet.start();
 		} catch (Exception ex) {}
 	}
@@ -2051,15 +2051,15 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	public void spinPage8Wheels() {
 		
 		try {
-			ValueAnimator wheelAnimOne1 = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", 0f, 360f);
-	        wheelAnimOne1.setRepeatCount(ValueAnimator.INFINITE);
-	        wheelAnimOne1.setRepeatMode(ValueAnimator.RESTART);
-	        ValueAnimator wheelAnimOne2 = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", 0f, 360f);
-	        wheelAnimOne2.setRepeatCount(ValueAnimator.INFINITE);
-	        wheelAnimOne2.setRepeatMode(ValueAnimator.RESTART);
+			ValueAnimator wheelAnimOne = ObjectAnimator.ofFloat(begginerPage8WheelImage1, "rotation", 0f, 360f);
+	        wheelAnimOne.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimOne.setRepeatMode(ValueAnimator.RESTART);
+	        ValueAnimator wheelAnimTwo = ObjectAnimator.ofFloat(begginerPage8WheelImage2, "rotation", 0f, 360f);
+	        wheelAnimTwo.setRepeatCount(ValueAnimator.INFINITE);
+	        wheelAnimTwo.setRepeatMode(ValueAnimator.RESTART);
 	        
 	        page8WheelAnimatorSet = new AnimatorSet();
-	        page8WheelAnimatorSet.playTogether(wheelAnimOne1, wheelAnimOne2);
+	        page8WheelAnimatorSet.playTogether(wheelAnimOne, wheelAnimTwo);
 	        page8WheelAnimatorSet.start();
 		} catch (Exception ex) {}
 	}
