@@ -64,7 +64,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	RelativeLayout memoLayout = null;
 	
 	AnimatorSet wheelSpinAnimatorSet = null;
-	AnimatorSet wheelSpinAnimatorSetAlt = null;
+	AnimatorSet wheelSpinRepeatAnimatorSet = null;
 		
 	// Page 3
 	ImageView page3GageImage = null;
@@ -1810,9 +1810,9 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	        ValueAnimator wheelAnimRotation2 = ObjectAnimator.ofFloat(carWheelImage2, "rotation", 0f, 360f);
 	        wheelAnimRotation1.setRepeatMode(ValueAnimator.RESTART);
 	        wheelAnimRotation2.setRepeatMode(ValueAnimator.RESTART);
-	        wheelSpinAnimatorSetAlt = new AnimatorSet();
-	        wheelSpinAnimatorSetAlt.playTogether(wheelAnimRotation1, wheelAnimRotation2);
-			wheelSpinAnimatorSetAlt.setDuration(700L).start();
+	        wheelSpinRepeatAnimatorSet = new AnimatorSet();
+	        wheelSpinRepeatAnimatorSet.playTogether(wheelAnimRotation1, wheelAnimRotation2);
+			wheelSpinRepeatAnimatorSet.setDuration(700L).start();
 		} catch (Exception ex) {}
 	}
 			
