@@ -379,7 +379,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		ViewPropertyAnimator.animate(advancePage2CarLayout).xBy(dpToPx(160f))
 		 .setStartDelay(2000L)
 		 .setDuration(2000L)
-		 .setListener(new ScaleUpListener(this));
+		 .setListener(new AdvancePage2WheelSpinListener(this));
 	}
 	// End Advance Page 2
 		
@@ -1625,7 +1625,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		ViewPropertyAnimator.animate(masterPage5CarLayout).xBy(dpToPx(40f)).yBy(dpToPx(-18f))
 			.setStartDelay(1000L)
 			.setDuration(1000L)
-			.setListener(new ScaleThenRunListener(this));
+			.setListener(new MasterPage5SpinThenOnListener(this));
 	}
 	// End Master Page 5
 	

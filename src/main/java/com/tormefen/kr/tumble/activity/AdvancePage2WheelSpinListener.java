@@ -3,17 +3,18 @@ package com.tormefen.kr.tumble.activity;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class ScaleThenRunListener implements AnimatorListener {
+class AdvancePage2WheelSpinListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
-    ScaleThenRunListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
+    AdvancePage2WheelSpinListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
         this.fragment = ecoDriveSchoolPageFragment;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Starts the master page-5 spin with 720 and 1000 from onAnimationStart.
-        this.fragment.startMasterPage5Spin(720, 1000);
+        // Starts the advance page-2 spin with 2160 and 2000. onAnimationEnd cancels the wheel set
+        // only if it is not null.
+        this.fragment.startAdvancePage2Spin(2160, 2000);
     }
 
     @Override
@@ -22,12 +23,9 @@ class ScaleThenRunListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // The wheel set is cancelled only if it is not null, and then the master page-5 "on"
-        // image fades in.
-        if (this.fragment.masterPage5WheelAnimatorSet != null) {
-            this.fragment.masterPage5WheelAnimatorSet.cancel();
+        if (this.fragment.advancePage2WheelAnimatorSet != null) {
+            this.fragment.advancePage2WheelAnimatorSet.cancel();
         }
-        this.fragment.fadeInMasterPage5On();
     }
 
     @Override
