@@ -95,8 +95,8 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 	
 	AnimatorSet carRotateAnimatorSet = null;
 		
-	Animation fadeAnimation1 = null;
-	Animation fadeAnimation2 = null;
+	Animation page4ArrowFade = null;
+	Animation page4MemoFade = null;
 	
 	// Page 7
 	ImageView begginerPage7RedCarWheelImage1 = null;
@@ -708,11 +708,11 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		// These two fields are kept by fadeInPage4ArrowAndMemo for this call. The other
 		// loadAnimation results are local and cannot be reached here.
-		if (fadeAnimation1 != null)
-			fadeAnimation1.cancel();
+		if (page4ArrowFade != null)
+			page4ArrowFade.cancel();
 		
-		if (fadeAnimation2 != null)
-			fadeAnimation2.cancel();		
+		if (page4MemoFade != null)
+			page4MemoFade.cancel();		
 		
 		if (begginerPage8CarLayout != null)
 			ViewPropertyAnimator.animate(begginerPage8CarLayout).cancel();
@@ -1970,15 +1970,15 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		try {
 			// Stored in fields so that clearAllAnimations can cancel both fades. Each has its own
 			// try block, so a failure on the arrow does not prevent the memo fade.
-			fadeAnimation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
-			fadeAnimation1.setAnimationListener(new Page4ArrowRevealListener(this));
-			begginerPage4ArrowImage.startAnimation(fadeAnimation1);
+			page4ArrowFade = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
+			page4ArrowFade.setAnimationListener(new Page4ArrowRevealListener(this));
+			begginerPage4ArrowImage.startAnimation(page4ArrowFade);
 		} catch (Exception ex) {}
 		
 		try {
-			fadeAnimation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
-			fadeAnimation2.setAnimationListener(new Page4MemoRevealListener(this));
-			begginerPage4MemoLayout.startAnimation(fadeAnimation2);
+			page4MemoFade = AnimationUtils.loadAnimation(getActivity(), R.anim.faid_in);
+			page4MemoFade.setAnimationListener(new Page4MemoRevealListener(this));
+			begginerPage4MemoLayout.startAnimation(page4MemoFade);
 		} catch (Exception ex) {}
 	}
 					
