@@ -41,7 +41,7 @@ class BlackBoxItemBinder implements ItemBinder {
             }
             view.setOnClickListener(new PlayVideoClickListener(this, position));
         } else {
-            view.setOnClickListener(new PlayVideoClickListener2(this, position));
+            view.setOnClickListener(new RowPlayVideoClickListener(this, position));
             // The date and time texts are left to the adapter.
             return false;
         }

@@ -6,13 +6,13 @@ import android.view.View;
  * Holds the video index given at construction, so every click plays the video this listener was
  * created for.
  */
-class PlayVideoClickListener2 implements View.OnClickListener
+class RowPlayVideoClickListener implements View.OnClickListener
 {
     private final int videoIndex;
 
     final BlackBoxItemBinder owner;
 
-    PlayVideoClickListener2(BlackBoxItemBinder owner, int videoIndex)
+    RowPlayVideoClickListener(BlackBoxItemBinder owner, int videoIndex)
     {
         this.owner = owner;
         this.videoIndex = videoIndex;
