@@ -70,7 +70,7 @@ public class RankingActivity extends FragmentActivity {
     String country = "1";
     String flag = "0";
 
-    private View.OnClickListener tabClickListener = new RankingClickListener2(this);
+    private View.OnClickListener tabClickListener = new RankingActivityClickListener(this);
 
     /**
      * The rows come only from RankListParser.

@@ -9,11 +9,11 @@ import com.tormefen.kr.tumble.dialog.RankingCalculationDialog;
  * RankingActivity's twin of RankingClickListener: one handler for every button on the ranking
  * screen, dispatched by view id; home closes the screen.
  */
-class RankingClickListener2 implements View.OnClickListener {
+class RankingActivityClickListener implements View.OnClickListener {
 
     final RankingActivity activity;
 
-    RankingClickListener2(RankingActivity activity) {
+    RankingActivityClickListener(RankingActivity activity) {
         this.activity = activity;
     }
 
