@@ -121,7 +121,7 @@ public class BlackboxListTestActivity extends FragmentActivity {
         if(recordings.size() > 0) {
             adapter = new BlackboxListAdapter(this);
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener(new BlackboxItemClickListener(this));
+            listView.setOnItemClickListener(new NoOpItemClickListener(this));
         } else {
             listView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);

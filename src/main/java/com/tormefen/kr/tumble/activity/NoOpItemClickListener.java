@@ -3,10 +3,10 @@ package com.tormefen.kr.tumble.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BlackboxItemClickListener implements AdapterView.OnItemClickListener {
+class NoOpItemClickListener implements AdapterView.OnItemClickListener {
 	final BlackboxListTestActivity activity;
 	
-	BlackboxItemClickListener(BlackboxListTestActivity activity) {
+	NoOpItemClickListener(BlackboxListTestActivity activity) {
 		this.activity = activity;
 	}
 	
