@@ -367,11 +367,11 @@ public class UserRegistrationActivity extends android.support.v4.app.FragmentAct
         countryToggle = (ToggleButton) findViewById(R.id.activity_user_registration_button_country);
         countryText = (TextView) findViewById(R.id.activity_user_registration_country_text);
         countryText.setText(countryName);
-        countryToggle.setOnCheckedChangeListener(new AgreementCheckListener(this));
+        countryToggle.setOnCheckedChangeListener(new CountryToggleListener(this));
 
         sizeToggle = (ToggleButton) findViewById(R.id.activity_user_registration_button_size);
         sizeText = (TextView) findViewById(R.id.activity_user_registration_size_text);
-        sizeToggle.setOnCheckedChangeListener(new PrivacyCheckListener(this));
+        sizeToggle.setOnCheckedChangeListener(new SizeToggleListener(this));
 
         countryMenu = (LinearLayout) findViewById(R.id.activity_user_registration_country_menu);
         sizeMenu = (RelativeLayout) findViewById(R.id.activity_user_registration_size_menu);

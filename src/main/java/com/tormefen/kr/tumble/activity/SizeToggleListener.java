@@ -3,10 +3,10 @@ package com.tormefen.kr.tumble.activity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-class PrivacyCheckListener implements CompoundButton.OnCheckedChangeListener {
+class SizeToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final UserRegistrationActivity activity;
 	
-	PrivacyCheckListener(UserRegistrationActivity activity) {
+	SizeToggleListener(UserRegistrationActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,10 +3,10 @@ package com.tormefen.kr.tumble.activity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
+class CountryToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final UserRegistrationActivity activity;
 	
-	AgreementCheckListener(UserRegistrationActivity activity) {
+	CountryToggleListener(UserRegistrationActivity activity) {
 		this.activity = activity;
 	}
 	
