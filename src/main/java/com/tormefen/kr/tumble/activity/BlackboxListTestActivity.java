@@ -26,7 +26,7 @@ import java.util.Set;
 public class BlackboxListTestActivity extends FragmentActivity {
     ArrayList recordings = new ArrayList<BlackboxItem>();
 
-    BlackboxListAdapter adapter;
+    BlackboxTestListAdapter adapter;
 
     private ListView listView;
     private TextView emptyText;
@@ -119,7 +119,7 @@ public class BlackboxListTestActivity extends FragmentActivity {
         // The item click listener is attached only when there are rows to show. With none there
         // is no adapter, so editing is disabled.
         if(recordings.size() > 0) {
-            adapter = new BlackboxListAdapter(this);
+            adapter = new BlackboxTestListAdapter(this);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new NoOpItemClickListener(this));
         } else {

@@ -6,9 +6,9 @@ import android.view.View;
  * Does nothing. Attaching it only makes the view clickable.
  */
 class NoOpClickListener implements View.OnClickListener {
-	final BlackboxListAdapter adapter;
+	final BlackboxTestListAdapter adapter;
 
-	NoOpClickListener(BlackboxListAdapter adapter) {
+	NoOpClickListener(BlackboxTestListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

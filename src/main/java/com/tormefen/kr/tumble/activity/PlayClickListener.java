@@ -9,10 +9,10 @@ import android.view.View;
 import java.io.File;
 
 class PlayClickListener implements View.OnClickListener {
-	final BlackboxListAdapter adapter;
+	final BlackboxTestListAdapter adapter;
 	private final int position;
 	
-	PlayClickListener(BlackboxListAdapter adapter, int position) {
+	PlayClickListener(BlackboxTestListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import com.tormefen.kr.tumble.R;
 
-class BlackboxListAdapter extends BaseAdapter {
+class BlackboxTestListAdapter extends BaseAdapter {
 	final BlackboxListTestActivity activity;
 	private LayoutInflater inflater = null;
 	
@@ -21,7 +21,7 @@ class BlackboxListAdapter extends BaseAdapter {
 	 */
 	private boolean allChecked = false;
 	
-	BlackboxListAdapter(BlackboxListTestActivity activity) {
+	BlackboxTestListAdapter(BlackboxListTestActivity activity) {
 		this.activity = activity;
 	}
 	
