@@ -20,24 +20,24 @@ class BlackBoxItemBinder implements ItemBinder {
         if (view.getId() == R.id.check_delete) {
             this.activity.checkedBoxes.add((CheckBox) view);
             if (this.activity.editMode) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // A "selected" value of "Y" ticks the box and any other value unticks it, since a
                 // recycled box may still be ticked. The row's map must hold a String there, or the
                 // cast or equals throws.
                 ((CheckBox) view).setChecked(((String) ((HashMap) this.activity.recordings.get(position)).get("selected")).equals("Y"));
             } else {
                 ((CheckBox) view).setChecked(false);
-                // Outside edit mode the box is unticked and GONE (8), so it takes no layout space.
-                view.setVisibility(8);
+                // Outside edit mode the box is unticked and GONE, so it takes no layout space.
+                view.setVisibility(View.GONE);
             }
             // The listener keeps this position, so a click writes back to that row's map.
             view.setOnClickListener(new CheckboxSelectionListener(this, position));
         } else if (view.getId() == R.id.iv_icon) {
             // The constant is compared first, so null data hides the icon without throwing.
             if ("Y".equals((String) data)) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             view.setOnClickListener(new PlayVideoClickListener(this, position));
         } else {

@@ -341,7 +341,7 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
         
         for (;i > 0; i--) {
             String head = null;
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             if ("Y".equals(((HashMap)recordings.get(position)).get("state")) && i == Integer.parseInt((String)((HashMap)recordings.get(position)).get("count"))) {
                 head = (new StringBuilder(String.valueOf((String)((HashMap)recordings.get(position)).get("fname")))).append("_").append(i).append("_A.").append("mp4").toString();
             }

@@ -68,7 +68,7 @@ class RankingListAdapter extends BaseAdapter {
 		} else {
 			// Clearing the background to transparent keeps a recycled, previously flagged row from
 			// keeping its highlight.
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			((KiaFontBoldTextView) view.findViewById(R.id.rank_item_rank)).setTextColor(Color.parseColor("#444444"));
 			((KiaFontMediumTextView) view.findViewById(R.id.rank_item_name)).setTextColor(Color.parseColor("#444444"));
 			((KiaFontMediumTextView) view.findViewById(R.id.rank_item_count)).setTextColor(Color.parseColor("#444444"));
