@@ -34,7 +34,7 @@ class BlackBoxItemBinder implements ItemBinder {
             view.setOnClickListener(new CheckboxSelectionListener(this, position));
         } else if (view.getId() == R.id.iv_icon) {
             // The constant is compared first, so null data hides the icon without throwing.
-            if ("Y".equals((String) data)) {
+            if ("Y".equals(data)) {
                 view.setVisibility(View.VISIBLE);
             } else {
                 view.setVisibility(View.GONE);

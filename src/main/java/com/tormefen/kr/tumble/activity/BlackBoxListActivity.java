@@ -209,7 +209,7 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
         j = 0;
         for (int k = recordings.size() - 1; k >= 0; k--) {
             // Any value other than "N", compared case-insensitively, counts as selected.
-            if (!((String)((HashMap)recordings.get(k)).get("selected")).toString().equalsIgnoreCase("N"))
+            if (!((String)((HashMap)recordings.get(k)).get("selected")).equalsIgnoreCase("N"))
             {
                 i = Integer.parseInt((String)((HashMap)recordings.get(k)).get("count"));
                 // Each recording is split into <count> files; only the last one may carry the "_A" suffix

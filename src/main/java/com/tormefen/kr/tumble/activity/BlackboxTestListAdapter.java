@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.ImageButton;
 
 import com.tormefen.kr.tumble.R;
 
@@ -63,7 +62,7 @@ class BlackboxTestListAdapter extends BaseAdapter {
 			checkDelete.setVisibility(View.GONE);
 		}
 		checkDelete.setChecked(allChecked);
-		((ImageButton) view.findViewById(R.id.ib_blackbox_item_btn_play)).setOnClickListener(new PlayClickListener(this, position));
+		view.findViewById(R.id.ib_blackbox_item_btn_play).setOnClickListener(new PlayClickListener(this, position));
 		
 		// Attaching a listener makes the row clickable, so row taps go to it instead of the list's
 		// item-click handler.

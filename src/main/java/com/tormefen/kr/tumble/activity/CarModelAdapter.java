@@ -3,7 +3,6 @@ package com.tormefen.kr.tumble.activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.tormefen.kr.tumble.R;
@@ -36,7 +35,7 @@ class CarModelAdapter extends BaseAdapter {
 		// A new layout is built on every call, and convertView is not reused.
 		RelativeLayout layout = new RelativeLayout(activity.getApplicationContext());
 		layout.addView(activity.getLayoutInflater().inflate(R.layout.layout_car_model, null));
-		((ImageView) layout.findViewById(R.id.layout_car_model_character)).setBackgroundResource(activity.cars[position].getCharacterImage());
+		layout.findViewById(R.id.layout_car_model_character).setBackgroundResource(activity.cars[position].getCharacterImage());
 		return layout;
 	}
 }
