@@ -219,14 +219,14 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
                     // Only the highest part carries "_A". With fname 20140101123000, count 3 and
                     // state Y, this deletes _3_A.mp4, _2.mp4 and _1.mp4.
                     if ("Y".equals(((HashMap)recordings.get(k)).get("state")) && i == Integer.parseInt((String)((HashMap)recordings.get(k)).get("count"))) {
-                        head = (new StringBuilder(String.valueOf((String)((HashMap)recordings.get(k)).get("fname")))).append("_").append(i).append("_A.").append("mp4").toString();
+                        head = ((HashMap)recordings.get(k)).get("fname") + "_" + i + "_A.mp4";
                         Log.d("BlackBox", head);
-                        (new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/KiaTumble").toString(), head)).delete();
+                        new File(Environment.getExternalStorageDirectory() + "/KiaTumble", head).delete();
                     }
                     else {
-                        head = (new StringBuilder(String.valueOf((String)((HashMap)recordings.get(k)).get("fname")))).append("_").append(i).append(".").append("mp4").toString();
+                        head = ((HashMap)recordings.get(k)).get("fname") + "_" + i + ".mp4";
                         Log.d("BlackBox", head);
-                        (new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/KiaTumble").toString(), head)).delete();
+                        new File(Environment.getExternalStorageDirectory() + "/KiaTumble", head).delete();
                     }
                 }
                 // The row is removed whatever File.delete returned.
@@ -343,13 +343,13 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
             String head = null;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if ("Y".equals(((HashMap)recordings.get(position)).get("state")) && i == Integer.parseInt((String)((HashMap)recordings.get(position)).get("count"))) {
-                head = (new StringBuilder(String.valueOf((String)((HashMap)recordings.get(position)).get("fname")))).append("_").append(i).append("_A.").append("mp4").toString();
+                head = ((HashMap)recordings.get(position)).get("fname") + "_" + i + "_A.mp4";
             }
             else {
-                head = (new StringBuilder(String.valueOf((String)((HashMap)recordings.get(position)).get("fname")))).append("_").append(i).append(".").append("mp4").toString();
+                head = ((HashMap)recordings.get(position)).get("fname") + "_" + i + ".mp4";
             }
             
-            intent.setDataAndType(Uri.fromFile(new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/KiaTumble").toString(), head)), "video/*");
+            intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/KiaTumble", head)), "video/*");
             startActivity(intent);
         }
     }
