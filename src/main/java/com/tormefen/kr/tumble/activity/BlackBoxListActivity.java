@@ -335,9 +335,7 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
     public void playVideo(int position)
     {
         
-        int blackboxCount = Integer.parseInt((String)((HashMap)recordings.get(position)).get("count"));
-        int fileID = blackboxCount;
-        int i = fileID;
+        int i = Integer.parseInt((String)((HashMap)recordings.get(position)).get("count"));
         
         for (;i > 0; i--) {
             String head = null;

@@ -84,7 +84,7 @@ public class ConfigBlackBoxActivity extends FragmentActivity {
         menu4Value.setText(TumblePrefs.getFrequencyLevel(context).getTextResId());
         menu5Value.setText(TumblePrefs.getAutoDeleteMode(context).getTextResId());
         // Max size is shown as a bare number, with no unit.
-        menu6Value.setText(new StringBuilder().append(TumblePrefs.getMaxSize(context)).toString());;
+        menu6Value.setText(String.valueOf(TumblePrefs.getMaxSize(context)));
 
         super.onWindowFocusChanged(hasFocus);
     }

@@ -36,7 +36,7 @@ public class ConfigPreventSleepingActivity extends FragmentActivity {
 	    	secondString = "\ucd08";
 	    } 	    
 		
-		String result = new String();		
+		String result;		
 		if(secondValue < 60) {
 			result = secondValue + secondString;
 		} else {

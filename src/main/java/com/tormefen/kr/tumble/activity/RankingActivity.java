@@ -76,7 +76,6 @@ public class RankingActivity extends FragmentActivity {
      * The rows come only from RankListParser.
      */
     ArrayList parseRankings(String response) {
-        new ArrayList();
         return new RankListParser().getRankList(response);
     }
 

@@ -157,11 +157,9 @@ public class UserRegistrationActivity extends android.support.v4.app.FragmentAct
         ColorStateList sColors = null;
         try {
             Resources r = getResources();
-            ColorStateList colors;
             XmlResourceParser parser = r.getXml(R.color.active_white);
-            colors = ColorStateList.createFromXml(r, parser);
+            sColors = ColorStateList.createFromXml(r, parser);
             parser.close();
-            sColors = colors;
         } catch (XmlPullParserException e) {
         } catch (IOException e) {
         }
