@@ -53,20 +53,20 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
 
     private void refreshList(boolean flag)
     {
-        // Keys in s bind position by position to the view ids in ai, so both arrays must keep the
-        // same order and length.
-        String s[] = {
+        // The keys in from bind, position by position, to the view ids in to, so both arrays must
+        // keep the same order and length.
+        String from[] = {
             "selected", "check", "date", "blank", "state", "time"
         };
         // With no recordings, the list is hidden, the empty text is shown, and editing is
         // disabled.
         if (recordings.size() > 0)
         {
-            int ai[] = {
+            int to[] = {
                 R.id.check_delete, R.id.ib_blackbox_item_btn_play, R.id.tv_date, R.id.blank_text, R.id.iv_icon, R.id.tv_time
             };
 
-            adapter = new BlackBoxListAdapter(this, recordings, R.layout.blackbox_list_item, s, ai);
+            adapter = new BlackBoxListAdapter(this, recordings, R.layout.blackbox_list_item, from, to);
             adapter.setViewBinder(new BlackBoxItemBinder(this));
             if (recordings != null && recordings.size() > 0)
                 listView.setAdapter(adapter);
@@ -95,38 +95,38 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
                 Arrays.sort(files, new BlackboxFileComparator(this));
                 Set set = new HashSet();
                 int i = files.length;
-                boolean bAlertEvent = true;
+                boolean isVideo = true;
                 for (int j = 0; j < i; j++)
                 {
                     File file1 = files[j];
                     // Only names for which DateTextUtils.simpleClassName returns "mp4" are treated
                     // as recordings.
-                    bAlertEvent = DateTextUtils.simpleClassName(file1.getName()).equals("mp4");
-                    String state;
+                    isVideo = DateTextUtils.simpleClassName(file1.getName()).equals("mp4");
+                    String baseName;
 
                     try
                     {
-                        if (bAlertEvent)
+                        if (isVideo)
                         {
                             // File names look like <yyyyMMddHHmmss>_<count>[_A].mp4
-                            state = file1.getName().substring(0, file1.getName().lastIndexOf('.'));
-                            String substatus[] = state.split("_");
+                            baseName = file1.getName().substring(0, file1.getName().lastIndexOf('.'));
+                            String nameParts[] = baseName.split("_");
                             // A name without an underscore has no part count and is skipped.
-                            if (substatus.length < 2)
+                            if (nameParts.length < 2)
                                 continue;
                             // The parsed date is discarded. The call only filters out names whose
                             // stamp fails to parse, via the ParseException catch below.
-                            DateTextUtils.parseDate(substatus[0]);
-                            if (set.contains(substatus[0])) {
+                            DateTextUtils.parseDate(nameParts[0]);
+                            if (set.contains(nameParts[0])) {
                                 continue;
                             }
-                            set.add(substatus[0]);
+                            set.add(nameParts[0]);
 
                             HashMap hashmap = new HashMap();
                             // state is "Y" only for exactly three parts ending in "A". For
                             // example, "20140101123000_3_A" gives state Y, count "3", date
                             // "2014-01-01" and time "12:30:00".
-                            if (substatus.length != 3 || !"A".equals(substatus[2]))
+                            if (nameParts.length != 3 || !"A".equals(nameParts[2]))
                                 hashmap.put("state", "N");
                             else
                                 hashmap.put("state", "Y");
@@ -134,15 +134,15 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
                             hashmap.put("selected", "N");
                             // Relies on the stamp holding at least 14 characters (yyyyMMddHHmmss).
                             hashmap.put("date", String.format("%s-%s-%s", new Object[] {
-                                    state.substring(0, 4), state.substring(4, 6), state.substring(6, 8)
+                                    baseName.substring(0, 4), baseName.substring(4, 6), baseName.substring(6, 8)
                             }));
                             hashmap.put("time", String.format("%s:%s:%s", new Object[] {
-                                    state.substring(8, 10), state.substring(10, 12), state.subSequence(12, 14)
+                                    baseName.substring(8, 10), baseName.substring(10, 12), baseName.subSequence(12, 14)
                             }));
                             // count stays a String. deleteSelected and playVideo parse it with
                             // Integer.parseInt, so it must be numeric.
-                            hashmap.put("count", substatus[1]);
-                            hashmap.put("fname", substatus[0]);
+                            hashmap.put("count", nameParts[1]);
+                            hashmap.put("fname", nameParts[0]);
                             hashmap.put("blank", "");
 
                             recordings.add(hashmap);
