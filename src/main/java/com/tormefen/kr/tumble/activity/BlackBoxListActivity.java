@@ -204,9 +204,9 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
     public int deleteSelected()
     {
         int i;
-        int j;
+        int removed;
         
-        j = 0;
+        removed = 0;
         for (int k = recordings.size() - 1; k >= 0; k--) {
             // Any value other than "N", compared case-insensitively, counts as selected.
             if (!((String)((HashMap)recordings.get(k)).get("selected")).equalsIgnoreCase("N"))
@@ -214,28 +214,28 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
                 i = Integer.parseInt((String)((HashMap)recordings.get(k)).get("count"));
                 // Each recording is split into <count> files; only the last one may carry the "_A" suffix
                 for (; i > 0; i--) {
-                    String head = null;
+                    String fileName = null;
                     
                     // Only the highest part carries "_A". With fname 20140101123000, count 3 and
                     // state Y, this deletes _3_A.mp4, _2.mp4 and _1.mp4.
                     if ("Y".equals(((HashMap)recordings.get(k)).get("state")) && i == Integer.parseInt((String)((HashMap)recordings.get(k)).get("count"))) {
-                        head = ((HashMap)recordings.get(k)).get("fname") + "_" + i + "_A.mp4";
-                        Log.d("BlackBox", head);
-                        new File(Environment.getExternalStorageDirectory() + "/KiaTumble", head).delete();
+                        fileName = ((HashMap)recordings.get(k)).get("fname") + "_" + i + "_A.mp4";
+                        Log.d("BlackBox", fileName);
+                        new File(Environment.getExternalStorageDirectory() + "/KiaTumble", fileName).delete();
                     }
                     else {
-                        head = ((HashMap)recordings.get(k)).get("fname") + "_" + i + ".mp4";
-                        Log.d("BlackBox", head);
-                        new File(Environment.getExternalStorageDirectory() + "/KiaTumble", head).delete();
+                        fileName = ((HashMap)recordings.get(k)).get("fname") + "_" + i + ".mp4";
+                        Log.d("BlackBox", fileName);
+                        new File(Environment.getExternalStorageDirectory() + "/KiaTumble", fileName).delete();
                     }
                 }
                 // The row is removed whatever File.delete returned.
                 recordings.remove(k);
-                j++;
+                removed++;
             }
         }
 
-        return j;
+        return removed;
     }
 
     public void onClick(View view)
@@ -338,16 +338,16 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
         int i = Integer.parseInt((String)((HashMap)recordings.get(position)).get("count"));
         
         for (;i > 0; i--) {
-            String head = null;
+            String fileName = null;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if ("Y".equals(((HashMap)recordings.get(position)).get("state")) && i == Integer.parseInt((String)((HashMap)recordings.get(position)).get("count"))) {
-                head = ((HashMap)recordings.get(position)).get("fname") + "_" + i + "_A.mp4";
+                fileName = ((HashMap)recordings.get(position)).get("fname") + "_" + i + "_A.mp4";
             }
             else {
-                head = ((HashMap)recordings.get(position)).get("fname") + "_" + i + ".mp4";
+                fileName = ((HashMap)recordings.get(position)).get("fname") + "_" + i + ".mp4";
             }
             
-            intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/KiaTumble", head)), "video/*");
+            intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/KiaTumble", fileName)), "video/*");
             startActivity(intent);
         }
     }
