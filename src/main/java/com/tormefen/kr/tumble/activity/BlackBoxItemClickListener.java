@@ -9,9 +9,6 @@ import android.widget.AdapterView;
  */
 class BlackBoxItemClickListener implements AdapterView.OnItemClickListener {
 	
-	/**
-	 * Outer class reference object
-	 */
 	final BlackBoxListActivity activity;
 	
 	BlackBoxItemClickListener(BlackBoxListActivity activity) {

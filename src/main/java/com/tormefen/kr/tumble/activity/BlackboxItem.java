@@ -12,10 +12,6 @@ class BlackboxItem {
 		this.activity = activity;
 	}
 	
-    /**
-     * Returns the value set by setCount, and getFileBase returns the value set by setFileBase.
-     * PlayClickListener reads both.
-     */
     public String getCount() {
         return this.count;
     }

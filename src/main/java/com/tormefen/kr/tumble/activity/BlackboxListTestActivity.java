@@ -68,8 +68,6 @@ public class BlackboxListTestActivity extends FragmentActivity {
 
                             BlackboxItem item = new BlackboxItem(this);
 
-                            // setTitle gets the date, e.g. "2014-01-01", setTime gets "12:30",
-                            // setCount gets the part count, and setFileBase gets the stamp.
                             item.setTitle(String.format("%s-%s-%s", new Object[] {
                                     file_name.substring(0, 4), file_name.substring(4, 6), file_name.substring(6, 8)
                                 }));
