@@ -16,24 +16,24 @@ class BlackboxItem {
         return this.count;
     }
  
-    public void setCount(String _count) {
-        this.count = _count;
+    public void setCount(String count) {
+        this.count = count;
     }
  
     public String getFileBase() {
         return this.fileBase;
     }
  
-    public void setFileBase(String string) {
-        this.fileBase = string;
+    public void setFileBase(String fileBase) {
+        this.fileBase = fileBase;
     }
  
-    public void setTime(String string) {
-        this.time = string;
+    public void setTime(String time) {
+        this.time = time;
     }
  
-    public void setTitle(String string) {
-        this.title = string;
+    public void setTitle(String title) {
+        this.title = title;
     }
      
     @Override

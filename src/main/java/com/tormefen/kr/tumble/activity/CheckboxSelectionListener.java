@@ -9,9 +9,9 @@ class CheckboxSelectionListener implements View.OnClickListener {
     final BlackBoxItemBinder binder;
     private final int position;
 
-    CheckboxSelectionListener(BlackBoxItemBinder blackBoxItemBinder, int i) {
+    CheckboxSelectionListener(BlackBoxItemBinder blackBoxItemBinder, int position) {
         this.binder = blackBoxItemBinder;
-        this.position = i;
+        this.position = position;
     }
 
     /**

@@ -6,9 +6,9 @@ class PlayVideoClickListener implements View.OnClickListener {
     final BlackBoxItemBinder binder;
     private final int position;
 
-    PlayVideoClickListener(BlackBoxItemBinder blackBoxItemBinder, int i) {
+    PlayVideoClickListener(BlackBoxItemBinder blackBoxItemBinder, int position) {
         this.binder = blackBoxItemBinder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
