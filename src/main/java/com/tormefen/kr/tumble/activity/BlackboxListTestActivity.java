@@ -40,9 +40,9 @@ public class BlackboxListTestActivity extends FragmentActivity {
      * recordings is never cleared here, so calling this twice appends every recording again.
      */
     private void loadRecordings() {
-        final File detailFile = new File(Environment.getExternalStorageDirectory(), "KiaTumble");
-        if(detailFile.exists()) {
-            File[] files = detailFile.listFiles();
+        final File folder = new File(Environment.getExternalStorageDirectory(), "KiaTumble");
+        if(folder.exists()) {
+            File[] files = folder.listFiles();
 
             if(files != null) {
                 Arrays.sort(files, new BlackboxFileComparator(this));
@@ -55,27 +55,27 @@ public class BlackboxListTestActivity extends FragmentActivity {
                     try {
                         if(isVideo) {
                             // 문자열 자르기.
-                            String file_name = file.getName().substring(0, file.getName().lastIndexOf('.'));
-                            String[] items = file_name.split("_");
-                            if(items.length < 2) continue;
+                            String baseName = file.getName().substring(0, file.getName().lastIndexOf('.'));
+                            String[] nameParts = baseName.split("_");
+                            if(nameParts.length < 2) continue;
 
-                            DateTextUtils.parseDate(items[0]);
+                            DateTextUtils.parseDate(nameParts[0]);
 
-                            if(filenames.contains(items[0])) {
+                            if(filenames.contains(nameParts[0])) {
                                 continue;
                             }
-                            filenames.add(items[0]);
+                            filenames.add(nameParts[0]);
 
                             BlackboxItem item = new BlackboxItem(this);
 
                             item.setTitle(String.format("%s-%s-%s", new Object[] {
-                                    file_name.substring(0, 4), file_name.substring(4, 6), file_name.substring(6, 8)
+                                    baseName.substring(0, 4), baseName.substring(4, 6), baseName.substring(6, 8)
                                 }));
                             item.setTime(String.format("%s:%s", new Object[] {
-                                    file_name.substring(8, 10), file_name.substring(10, 12)
+                                    baseName.substring(8, 10), baseName.substring(10, 12)
                                 }));
-                            item.setCount(items[1]);
-                            item.setFileBase(items[0]);
+                            item.setCount(nameParts[1]);
+                            item.setFileBase(nameParts[0]);
 
                             recordings.add(item);
                         }
