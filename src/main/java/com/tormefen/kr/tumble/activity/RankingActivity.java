@@ -70,7 +70,7 @@ public class RankingActivity extends FragmentActivity {
     String country = "1";
     String flag = "0";
 
-    private View.OnClickListener tabClickListener = new RankingActivityClickListener(this);
+    private View.OnClickListener clickListener = new RankingActivityClickListener(this);
 
     /**
      * The rows come only from RankListParser.
@@ -245,22 +245,22 @@ public class RankingActivity extends FragmentActivity {
         rankingListView = (ListView) findViewById(R.id.rankingListView);
 
         // The tab, region, home, calculation and login buttons all share one listener.
-        tab1Button.setOnClickListener(tabClickListener);
-        tab2Button.setOnClickListener(tabClickListener);
-        tab3Button.setOnClickListener(tabClickListener);
-        tab4Button.setOnClickListener(tabClickListener);
-        tab5Button.setOnClickListener(tabClickListener);
-        tab6Button.setOnClickListener(tabClickListener);
-        tab7Button.setOnClickListener(tabClickListener);
+        tab1Button.setOnClickListener(clickListener);
+        tab2Button.setOnClickListener(clickListener);
+        tab3Button.setOnClickListener(clickListener);
+        tab4Button.setOnClickListener(clickListener);
+        tab5Button.setOnClickListener(clickListener);
+        tab6Button.setOnClickListener(clickListener);
+        tab7Button.setOnClickListener(clickListener);
 
         // 국내/국외 버튼
-        domesticButton.setOnClickListener(tabClickListener);
-        globalButton.setOnClickListener(tabClickListener);
+        domesticButton.setOnClickListener(clickListener);
+        globalButton.setOnClickListener(clickListener);
 
-        homeButton.setOnClickListener(tabClickListener);
-        calculationButton.setOnClickListener(tabClickListener);
-        twitterLoginButton.setOnClickListener(tabClickListener);
-        facebookLoginButton.setOnClickListener(tabClickListener);
+        homeButton.setOnClickListener(clickListener);
+        calculationButton.setOnClickListener(clickListener);
+        twitterLoginButton.setOnClickListener(clickListener);
+        facebookLoginButton.setOnClickListener(clickListener);
 
         // The first request always uses flag "0".
         flag = "0";
