@@ -275,7 +275,7 @@ public class RankingActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // finish is called and the key is still passed to super.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            RankingActivity.this.finish();
+            finish();
         }
         return super.onKeyDown(keyCode, event);
     }
