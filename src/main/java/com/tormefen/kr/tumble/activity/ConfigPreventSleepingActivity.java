@@ -61,12 +61,12 @@ public class ConfigPreventSleepingActivity extends FragmentActivity {
 		menu2More = (ImageView)findViewById(R.id.activity_config_prevent_sleeping_menu2_more);
 		homeButton = (ImageButton)findViewById(R.id.activity_config_prevent_sleeping_home);
 		
-		ConfigPreventSleepingClickListener l = new ConfigPreventSleepingClickListener(this);
-		menu1More.setOnClickListener(l);
-		menu2More.setOnClickListener(l);
-		findViewById(R.id.activity_config_prevent_sleeping_menu1_current_value).setOnClickListener(l);
-		findViewById(R.id.activity_config_prevent_sleeping_menu2_current_value).setOnClickListener(l);
-		homeButton.setOnClickListener(l);
+		ConfigPreventSleepingClickListener clickListener = new ConfigPreventSleepingClickListener(this);
+		menu1More.setOnClickListener(clickListener);
+		menu2More.setOnClickListener(clickListener);
+		findViewById(R.id.activity_config_prevent_sleeping_menu1_current_value).setOnClickListener(clickListener);
+		findViewById(R.id.activity_config_prevent_sleeping_menu2_current_value).setOnClickListener(clickListener);
+		homeButton.setOnClickListener(clickListener);
 	}
 	
 	@Override
