@@ -396,7 +396,7 @@ public class UserRegistrationActivity extends android.support.v4.app.FragmentAct
         characterImage.setImageResource(CharacterType.fromModelId(carModel).getImageResource());
 
 
-        new HideWarningTimer(this, 3000, 3001).start();
+        new HideTipTimer(this, 3000, 3001).start();
 
     }
 

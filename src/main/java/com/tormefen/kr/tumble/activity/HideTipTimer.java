@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Only the end matters: when the countdown finishes, the tip text is hidden if it is still shown.
  */
-class HideWarningTimer extends CountDownTimer {
+class HideTipTimer extends CountDownTimer {
 	final UserRegistrationActivity activity;
 	
-	HideWarningTimer(UserRegistrationActivity activity, long millisInFuture, long countDownInterval) {
+	HideTipTimer(UserRegistrationActivity activity, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;
 	}
