@@ -15,6 +15,7 @@ import com.apptools.lib.common.network.HttpRequest;
 import com.facebook.Session;
 import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.dialog.LoginDialog;
+import com.tormefen.kr.tumble.dialog.NetworkErrorDialog;
 import com.tormefen.kr.tumble.manager.RankListParser;
 import com.tormefen.kr.tumble.model.ScoreInfo;
 import com.tormefen.kr.tumble.model.UserProfile;
@@ -113,7 +114,7 @@ public class RankingActivity extends FragmentActivity {
     final void onLoginFailed(String loginType, String message) {
         loginDialog.dismiss();
         if (!message.equalsIgnoreCase("LOGOUT")) {
-            com.tormefen.kr.tumble.dialog.NetworkErrorDialog networkErrorDialog = new com.tormefen.kr.tumble.dialog.NetworkErrorDialog();
+            NetworkErrorDialog networkErrorDialog = new NetworkErrorDialog();
             networkErrorDialog.show(getSupportFragmentManager(), "");
         }
     }
