@@ -83,25 +83,25 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
         // Always starts from an empty list, so a missing folder or a failed listing leaves no
         // rows.
         recordings = new ArrayList();
-        File file = new File(Environment.getExternalStorageDirectory(), "KiaTumble");
-        if (file.exists())
+        File folder = new File(Environment.getExternalStorageDirectory(), "KiaTumble");
+        if (folder.exists())
         {
-            File files[] = file.listFiles();
+            File files[] = folder.listFiles();
             if (files != null)
             {
                 // Sorting happens before de-duplication. The first file seen for a timestamp
                 // supplies count and the "A" flag, and later files with that timestamp are
                 // skipped.
                 Arrays.sort(files, new BlackboxFileComparator(this));
-                Set set = new HashSet();
+                Set stamps = new HashSet();
                 int i = files.length;
                 boolean isVideo = true;
                 for (int j = 0; j < i; j++)
                 {
-                    File file1 = files[j];
+                    File file = files[j];
                     // Only names for which DateTextUtils.simpleClassName returns "mp4" are treated
                     // as recordings.
-                    isVideo = DateTextUtils.simpleClassName(file1.getName()).equals("mp4");
+                    isVideo = DateTextUtils.simpleClassName(file.getName()).equals("mp4");
                     String baseName;
 
                     try
@@ -109,7 +109,7 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
                         if (isVideo)
                         {
                             // File names look like <yyyyMMddHHmmss>_<count>[_A].mp4
-                            baseName = file1.getName().substring(0, file1.getName().lastIndexOf('.'));
+                            baseName = file.getName().substring(0, file.getName().lastIndexOf('.'));
                             String nameParts[] = baseName.split("_");
                             // A name without an underscore has no part count and is skipped.
                             if (nameParts.length < 2)
@@ -117,35 +117,35 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
                             // The parsed date is discarded. The call only filters out names whose
                             // stamp fails to parse, via the ParseException catch below.
                             DateTextUtils.parseDate(nameParts[0]);
-                            if (set.contains(nameParts[0])) {
+                            if (stamps.contains(nameParts[0])) {
                                 continue;
                             }
-                            set.add(nameParts[0]);
+                            stamps.add(nameParts[0]);
 
-                            HashMap hashmap = new HashMap();
+                            HashMap row = new HashMap();
                             // state is "Y" only for exactly three parts ending in "A". For
                             // example, "20140101123000_3_A" gives state Y, count "3", date
                             // "2014-01-01" and time "12:30:00".
                             if (nameParts.length != 3 || !"A".equals(nameParts[2]))
-                                hashmap.put("state", "N");
+                                row.put("state", "N");
                             else
-                                hashmap.put("state", "Y");
+                                row.put("state", "Y");
 
-                            hashmap.put("selected", "N");
+                            row.put("selected", "N");
                             // Relies on the stamp holding at least 14 characters (yyyyMMddHHmmss).
-                            hashmap.put("date", String.format("%s-%s-%s", new Object[] {
+                            row.put("date", String.format("%s-%s-%s", new Object[] {
                                     baseName.substring(0, 4), baseName.substring(4, 6), baseName.substring(6, 8)
                             }));
-                            hashmap.put("time", String.format("%s:%s:%s", new Object[] {
+                            row.put("time", String.format("%s:%s:%s", new Object[] {
                                     baseName.substring(8, 10), baseName.substring(10, 12), baseName.subSequence(12, 14)
                             }));
                             // count stays a String. deleteSelected and playVideo parse it with
                             // Integer.parseInt, so it must be numeric.
-                            hashmap.put("count", nameParts[1]);
-                            hashmap.put("fname", nameParts[0]);
-                            hashmap.put("blank", "");
+                            row.put("count", nameParts[1]);
+                            row.put("fname", nameParts[0]);
+                            row.put("blank", "");
 
-                            recordings.add(hashmap);
+                            recordings.add(row);
                         }
                     }
                     catch (ParseException parseexception)
