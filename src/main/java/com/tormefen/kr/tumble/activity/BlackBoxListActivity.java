@@ -183,18 +183,18 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
      * Updates the "selected" flag of every row, then the checked state of each CheckBox collected
      * in checkedBoxes.
      */
-    public void setAllChecked(ListView listview, boolean flag)
+    public void setAllChecked(ListView listview, boolean checked)
     {
         for (Iterator iterator = recordings.iterator(); iterator.hasNext();)
         {
             HashMap hashmap = (HashMap)iterator.next();
-            if (flag)
+            if (checked)
                 hashmap.put("selected", "Y");
             else
                 hashmap.put("selected", "N");
         }
 
-        for (Iterator iterator_ = checkedBoxes.iterator(); iterator_.hasNext(); ((CheckBox)iterator_.next()).setChecked(flag));
+        for (Iterator iterator_ = checkedBoxes.iterator(); iterator_.hasNext(); ((CheckBox)iterator_.next()).setChecked(checked));
     }
 
     /**
@@ -267,10 +267,10 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
         }
         else
             if (view.getId() == R.id.activity_blackbox_btn_delete) {
-            int i = deleteSelected();
+            int removed = deleteSelected();
                 // Pressing delete with nothing selected shows a confirm dialog instead of a
                 // message.
-                if (i > 0) {
+                if (removed > 0) {
                     setAllChecked(listView, false);
                     adapter.notifyDataSetChanged();
                     deleteMessage.setVisibility(View.VISIBLE);

@@ -30,8 +30,8 @@ class ConfigActivityClickListener implements View.OnClickListener {
 			configActivity.finish();
 			break;
 		case R.id.activity_config_home_button_menu1:
-			Intent i = new Intent(this.configActivity, ConfigHelpActivity.class);
-			this.configActivity.startActivity(i);
+			Intent help = new Intent(this.configActivity, ConfigHelpActivity.class);
+			this.configActivity.startActivity(help);
 			break;
 		case R.id.activity_config_home_button_menu2:
 			Intent userRegistration = new Intent(configActivity, UserRegistrationActivity.class);
