@@ -415,11 +415,11 @@ public class EcoDrivingActivity extends FragmentActivity {
     }
   
     /**
-     * Registers the acceleration sensor (sensor type 10).
+     * Registers the linear acceleration sensor.
      */
     private void registerAccelSensor() {
         // On failure the listener is removed again so nothing is left half-registered.
-        if (!sensorManager.registerListener(accelSensorListener, sensorManager.getDefaultSensor(10), 3)) {
+        if (!sensorManager.registerListener(accelSensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION), SensorManager.SENSOR_DELAY_NORMAL)) {
             LogUtil.warn( "No Sensor found.");
             unregisterAccelSensor();
         } else {
@@ -441,7 +441,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     private void startGpsUpdates() {
         locationManager.registerGnssStatusCallback(gpsStatusListener);
         // Fixes from the GPS provider at most every 1000 ms, with no minimum distance.
-        locationManager.requestLocationUpdates("gps", 1000, 0, locationListener);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListener);
     }
   
 
@@ -491,7 +491,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     private void registerTiltSensor() {
         // Registered only when initialTiltAngle is non-zero; stopEcoDriving unregisters under the
         // same condition.
-        if (!sensorManager.registerListener(tiltSensorListener, sensorManager.getDefaultSensor(11), 3)) {
+        if (!sensorManager.registerListener(tiltSensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), SensorManager.SENSOR_DELAY_NORMAL)) {
             LogUtil.warn( "No Rotation vector Sensor found.");
             unregisterTiltListener();
         } else {
@@ -686,7 +686,7 @@ public class EcoDrivingActivity extends FragmentActivity {
         characterImage.setImageResource(CharacterType.forCarModel(settings.getCarModel()).
             getCharacterImageRes()
         );
-        warningView = (View)findViewById(R.id.activity_eco_driving_warnning_view);
+        warningView = findViewById(R.id.activity_eco_driving_warnning_view);
       
         faceImage = (ImageView)findViewById(R.id.activity_eco_driving_image_face);
         faceImage.setImageResource(

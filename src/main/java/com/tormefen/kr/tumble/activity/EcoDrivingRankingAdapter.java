@@ -56,7 +56,7 @@ class EcoDrivingRankingAdapter extends BaseAdapter {
 
 		// The user's own row shows ranking_me and the highlight colors.
 		int textColor = Color.parseColor(item.isFlagged() ? "#33888a" : "#444444");
-		view.setBackgroundColor(item.isFlagged() ? Color.parseColor("#e4e4e4") : 0);
+		view.setBackgroundColor(item.isFlagged() ? Color.parseColor("#e4e4e4") : Color.TRANSPARENT);
 		if (item.isFlagged()) {
 			name.setText(R.string.ranking_me);
 		}

@@ -1,6 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -48,10 +49,9 @@ public class MapActivity extends FragmentActivity {
                 routePolyline = new com.google.android.gms.maps.model.LatLngBounds.Builder();
                 PolylineOptions polylineOptions = new PolylineOptions();
                 polylineOptions.width(5.0f);
-                // opaque red
-                polylineOptions.color(-65536);
+                polylineOptions.color(Color.RED);
                 for (int i = 0; i < events.size(); i++) {
-                    Event event = (Event) events.get(i);
+                    Event event = events.get(i);
                     int typeId = event.getEventType();
                     LatLng position = new LatLng(event.getLatitude(), event.getLongitude());
                     if (typeId == 1) {

@@ -1,5 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
+import android.view.View;
+
 import com.tormefen.kr.tumble.R;
 
 /**
@@ -20,8 +22,8 @@ class TimedToggleTask implements Runnable {
         // 블랙박스 설명 화면 끄는 카운트다운
         // 녹화 버튼 기능 변경 버튼(아이템) 변경 카운트다운
         if (this.mode == 0) {
-            // 0 is View.VISIBLE. The description stays 4 s and the button image 40 s.
-            this.activity.blackboxDescLayout.setVisibility(0);
+            // The description stays 4 s and the button image 40 s.
+            this.activity.blackboxDescLayout.setVisibility(View.VISIBLE);
             i = 4000;
         } else if (this.mode == 1) {
             this.activity.recordButton.setImageResource(R.drawable.e_btn_7_choice);

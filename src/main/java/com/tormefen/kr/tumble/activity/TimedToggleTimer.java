@@ -1,6 +1,7 @@
 package com.tormefen.kr.tumble.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.tormefen.kr.tumble.R;
 
@@ -21,8 +22,7 @@ class TimedToggleTimer extends CountDownTimer {
     public void onFinish() {
         // 블랙박스 설명 팝업 끄기
         if (mode == 0) {
-            // 8 is View.GONE.
-            this.owner.activity.blackboxDescLayout.setVisibility(8);
+            this.owner.activity.blackboxDescLayout.setVisibility(View.GONE);
             // 녹화 버튼 이미지 변경
         } else if (mode == 1) {
             this.owner.activity.recordButton.setImageResource(R.drawable.e_btn_7_off);
