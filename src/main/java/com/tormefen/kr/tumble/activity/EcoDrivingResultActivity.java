@@ -108,10 +108,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		 */
 		ArrayList parseEvents(String jsonString)
 		{
-			ArrayList ranks = new ArrayList();
-			RankListParser rankingParser = new RankListParser();
-			ranks = rankingParser.getRankList(jsonString);
-			return ranks;
+			return new RankListParser().getRankList(jsonString);
 		}	
 		
 		

@@ -37,8 +37,7 @@ class GpsStatusListener extends GnssStatus.Callback {
                 this.activity.mFixedSatelliteNumber = 0;
                 for (int i = 0; i < gpsStatus.getSatelliteCount(); i++) {
                     if (gpsStatus.usedInFix(i)) {
-                        EcoDrivingActivity ecoDrivingActivity = this.activity;
-                        ecoDrivingActivity.mFixedSatelliteNumber = (1 + ecoDrivingActivity.mFixedSatelliteNumber);
+                        this.activity.mFixedSatelliteNumber = (1 + this.activity.mFixedSatelliteNumber);
                     }
                 }
 

@@ -25,8 +25,7 @@ class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             }
             else {
                 // Without markers, the camera goes to a fixed point at zoom 10.
-                LatLng LatLng = new LatLng(37.551575, 126.970453);
-                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng, 10.0F));
+                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.551575, 126.970453), 10.0F));
             }
             activity.mapRouteReady = true;
         }
