@@ -12,7 +12,7 @@ class BlinkRunnable implements Runnable {
     public void run() {
         // The wheel blinks only while speed is above 0 and blackbox mode is off, when the wheel is
         // shown.
-        if (this.task.activity.prevSpeedZone > 0) {
+        if (this.task.activity.currentSpeed > 0) {
             if (this.task.activity.recordState == 0) {
                 if (this.task.activity.wheelImage.getVisibility() == View.VISIBLE) {
                     this.task.activity.wheelImage.setVisibility(View.INVISIBLE);

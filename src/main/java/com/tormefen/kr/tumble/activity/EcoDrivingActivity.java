@@ -68,9 +68,9 @@ import java.util.TimerTask;
  */
 public class EcoDrivingActivity extends FragmentActivity {
     DrivingTable drivingTable;
-    int prevSpeedZone = -1;
-    int prevAccelZone = -1;
-    int prevBrakeZone = -1;
+    int currentSpeed = -1;
+    int earlierSpeed = -1;
+    int previousSpeed = -1;
     /**
      * 2 means recording (see isRecording); onCreate resets it to 0 once the camera opens.
      */

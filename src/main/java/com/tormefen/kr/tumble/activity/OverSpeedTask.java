@@ -27,7 +27,7 @@ class OverSpeedTask extends TimerTask
         if (this.activity.lastLocation != null) {
             // Thresholds are tested in index order and the first match wins. The array is
             // therefore expected to run from highest to lowest.
-            if (this.activity.prevSpeedZone >= this.activity.drivingTable.getOverSpeedThresholds()[0]) {
+            if (this.activity.currentSpeed >= this.activity.drivingTable.getOverSpeedThresholds()[0]) {
                 this.activity.database.insertEvent(this.activity.tumble2Id, 14, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                 // One counter is shared by all three bands, so feedback shows at counts 0, 10, 20
                 // and so on. Any run below every threshold sets the count back to 0.
@@ -36,14 +36,14 @@ class OverSpeedTask extends TimerTask
                 }
 
                 this.activity.speedSumX += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
-            } else if (this.activity.prevSpeedZone >= this.activity.drivingTable.getOverSpeedThresholds()[1]) {
+            } else if (this.activity.currentSpeed >= this.activity.drivingTable.getOverSpeedThresholds()[1]) {
                 this.activity.database.insertEvent(this.activity.tumble2Id, 15, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                 if (this.overSpeedCount++ % 10 == 0) {
                     this.activity.playEvent(DrivingEvent.OVER_SPEED_MEDIUM);
                 }
 
                 this.activity.speedSumY += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
-            } else if (this.activity.prevSpeedZone >= this.activity.drivingTable.getOverSpeedThresholds()[2]) {
+            } else if (this.activity.currentSpeed >= this.activity.drivingTable.getOverSpeedThresholds()[2]) {
                 this.activity.database.insertEvent(this.activity.tumble2Id, 16, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                 if (this.overSpeedCount++ % 10 == 0) {
                     this.activity.playEvent(DrivingEvent.OVER_SPEED_LOW);

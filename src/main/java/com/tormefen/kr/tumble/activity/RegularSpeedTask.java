@@ -48,20 +48,20 @@ class RegularSpeedTask extends TimerTask
         if (activity.gpsEnabled) {
             // Compared with the speed at which the run began, not with the previous tick. A slow
             // drift of more than 5 therefore also restarts the run.
-            delta = Math.abs(activity.prevSpeedZone - eventStartSpeed);
+            delta = Math.abs(activity.currentSpeed - eventStartSpeed);
 
             // a steady speed run restarts whenever the band changes or the speed drifts too far
-            if ((activity.prevSpeedZone > speedRanges[2][0]) && (activity.prevSpeedZone <= speedRanges[2][1])) {
-                LogUtil.debug("정속 주행 고속 으로 시작 : " + activity.prevSpeedZone + " : " + speedRanges[2][0] + " : " + speedRanges[2][1]);
+            if ((activity.currentSpeed > speedRanges[2][0]) && (activity.currentSpeed <= speedRanges[2][1])) {
+                LogUtil.debug("정속 주행 고속 으로 시작 : " + activity.currentSpeed + " : " + speedRanges[2][0] + " : " + speedRanges[2][1]);
                 // A new band or too much drift resets the counter, distance and start speed. The
                 // tick that starts a run adds no distance.
                 if ((eventType != 12) || (delta > deltaLimit)) {
                     counter = 0;
                     accumulated = 0.0F;
                     eventType = 12;
-                    eventStartSpeed = activity.prevSpeedZone;
+                    eventStartSpeed = activity.currentSpeed;
                 } else {
-                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
+                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.currentSpeed);
                     accumulated += activity.distanceFromLast(lastLocation);
                     counter += 1;
                     // Reports fall at counter 10, 30, 60, 90. The first gap is 20 ticks, the later
@@ -75,15 +75,15 @@ class RegularSpeedTask extends TimerTask
                         accumulated = 0.0F;
                     }
                 }   
-            } else if ((activity.prevSpeedZone > speedRanges[0][0]) && (activity.prevSpeedZone <= speedRanges[0][1])) {
-                LogUtil.debug("정속 주행 배스트 으로 시작 : " + activity.prevSpeedZone + " : " + speedRanges[0][0] + " : " + speedRanges[0][1]);
+            } else if ((activity.currentSpeed > speedRanges[0][0]) && (activity.currentSpeed <= speedRanges[0][1])) {
+                LogUtil.debug("정속 주행 배스트 으로 시작 : " + activity.currentSpeed + " : " + speedRanges[0][0] + " : " + speedRanges[0][1]);
                 if ((eventType != 11) || (delta > deltaLimit)) {
                     counter = 0;
                     accumulated = 0.0F;
                     eventType = 11;
-                    eventStartSpeed = activity.prevSpeedZone;
+                    eventStartSpeed = activity.currentSpeed;
                 } else {
-                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
+                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.currentSpeed);
                     accumulated += activity.distanceFromLast(lastLocation);
                     counter += 1;
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
@@ -94,15 +94,15 @@ class RegularSpeedTask extends TimerTask
                         accumulated = 0.0F;
                     }
                 }
-            } else if ((activity.prevSpeedZone > speedRanges[1][0]) && (activity.prevSpeedZone <= speedRanges[1][1])) {
-                LogUtil.debug("정속 주행 로우 으로 시작 : " + activity.prevSpeedZone + " : " + speedRanges[1][0] + " : " + speedRanges[1][1]);
+            } else if ((activity.currentSpeed > speedRanges[1][0]) && (activity.currentSpeed <= speedRanges[1][1])) {
+                LogUtil.debug("정속 주행 로우 으로 시작 : " + activity.currentSpeed + " : " + speedRanges[1][0] + " : " + speedRanges[1][1]);
                 if ((eventType != 13) || (delta > deltaLimit)) {
                     counter = 0;
                     accumulated = 0.0F;
                     eventType = 13;
-                    eventStartSpeed = activity.prevSpeedZone;
+                    eventStartSpeed = activity.currentSpeed;
                 } else {
-                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.prevSpeedZone);
+                    LogUtil.debug("counter = " + counter + ", delta = " + delta + ", eventStartSpeed = " + eventStartSpeed + ", currentSpeed = " + activity.currentSpeed);
                     accumulated += activity.distanceFromLast(lastLocation);
                     counter += 1;
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {

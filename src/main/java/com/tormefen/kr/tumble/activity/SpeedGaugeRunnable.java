@@ -13,9 +13,9 @@ class SpeedGaugeRunnable implements Runnable
 
     public void run()
     {
-        // A speed zone of 23 gives 4.6, and one of 3 gives 0.6.
-        this._speed = (this.task.activity.prevSpeedZone / 5.0D);
-        // Under 1 the laps add up until the product reaches 1, so a zone of 3 draws every second
+        // A speed of 23 gives 4.6, and one of 3 gives 0.6.
+        this._speed = (this.task.activity.currentSpeed / 5.0D);
+        // Under 1 the laps add up until the product reaches 1, so a speed of 3 draws every second
         // run. While the speed is zero, nothing is drawn and lap cycles from 1 to 4.
         if (this._speed * this.task.activity.lap >= 1.0D) {
             this.task.activity.backgroundView.setSpeed((int)(this._speed * this.task.activity.lap));

@@ -54,26 +54,26 @@ class SpeedLocationListener implements LocationListener {
                         }
 
                         // 속도 정보를 순차적으로 저장
-                        this.activity.prevAccelZone = this.activity.prevBrakeZone;
-                        // Three-sample speed history: prevAccelZone oldest, prevBrakeZone
-                        // previous, prevSpeedZone current. The logs call the oldest "two sec
+                        this.activity.earlierSpeed = this.activity.previousSpeed;
+                        // Three-sample speed history: earlierSpeed oldest, previousSpeed
+                        // previous, currentSpeed current. The logs call the oldest "two sec
                         // before".
-                        this.activity.prevBrakeZone = this.activity.prevSpeedZone;
-                        this.activity.prevSpeedZone = DisplayFormat.toSpeedUnit(paramLocation.getSpeed(), this.activity.isKmUnit);
+                        this.activity.previousSpeed = this.activity.currentSpeed;
+                        this.activity.currentSpeed = DisplayFormat.toSpeedUnit(paramLocation.getSpeed(), this.activity.isKmUnit);
 
                         // 이상하게 이전 속도와의 차이가 25보다 큰 경우는 이상가속도이므로 버려야 함
-                        if (Math.abs(this.activity.prevSpeedZone - this.activity.prevBrakeZone) > 25) {
+                        if (Math.abs(this.activity.currentSpeed - this.activity.previousSpeed) > 25) {
                             // A jump above 25 display units between consecutive samples is
                             // discarded: all slots take the new speed and the fix is not stored.
                             // E.g. 30 then 60 leaves 60, 60, 60.
-                            this.activity.prevBrakeZone = (this.activity.prevAccelZone = this.activity.prevSpeedZone);
+                            this.activity.previousSpeed = (this.activity.earlierSpeed = this.activity.currentSpeed);
                         } else {
                             // 타블로 및 속도계에 현재 속도 표시
-                            this.activity.speedText.setText(String.valueOf(this.activity.prevSpeedZone));
-                            this.activity.speedGage.setSpeed(this.activity.prevSpeedZone);
+                            this.activity.speedText.setText(String.valueOf(this.activity.currentSpeed));
+                            this.activity.speedGage.setSpeed(this.activity.currentSpeed);
 
                             // 엔진아이들 누적 시간 계산
-                            if (this.activity.prevSpeedZone == 0) {
+                            if (this.activity.currentSpeed == 0) {
                                 // Counts consecutive zero-speed fixes; a moving fix resets it.
                                 this.stoppedCount += 1;
                                 this.activity.accelCount += 1;
@@ -88,7 +88,7 @@ class SpeedLocationListener implements LocationListener {
                                     this.activity.playEvent(DrivingEvent.ENGINE_IDLE_30);
                                 }
 
-                            } else if (this.activity.prevSpeedZone > 0) {
+                            } else if (this.activity.currentSpeed > 0) {
                                 // 총 주행 거리 계산값 갱신하고 화면에 표시
                                 this.activity.totalDistance += this.activity.distanceBetween(this.activity.lastLocation, paramLocation);
                                 // The distance above runs from the stored fix to this one, before
@@ -106,17 +106,17 @@ class SpeedLocationListener implements LocationListener {
                             this.activity.lastLocation = paramLocation;
 
                             // 이전 값이 있을 때만 로직 처리
-                            if (this.activity.prevAccelZone != -1) {
+                            if (this.activity.earlierSpeed != -1) {
                                 // -1 means a weak signal reset the history; two good fixes are
                                 // needed before the oldest slot is real. Change is current minus
                                 // oldest, e.g. 8, 12, 30 gives 22.
-                                int acceleration = this.activity.prevSpeedZone - this.activity.prevAccelZone;
+                                int acceleration = this.activity.currentSpeed - this.activity.earlierSpeed;
                                 // 속도가 올라간 경우
                                 if (acceleration > 0) {
                                     int absoluteAcceleration = Math.abs(acceleration);
 
                                     // 직전 두 속도가 10 이하에서 출발한 경우 급출발 검사
-                                    if ((this.activity.prevAccelZone <= 10) && (this.activity.prevBrakeZone <= 10)) {
+                                    if ((this.activity.earlierSpeed <= 10) && (this.activity.previousSpeed <= 10)) {
                                         // Launch: both earlier samples at most 10. stopCount
                                         // counts every launch, idleCount only those at or over the
                                         // quick-start threshold; launches never reach the
@@ -132,7 +132,7 @@ class SpeedLocationListener implements LocationListener {
                                             // type code used only by its branch.
                                             this.activity.database.insertEvent(this.activity.tumble2Id, 3, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                             this.activity.playEvent(DrivingEvent.QUICK_START);
-                                            activity.logAndShow("quick start event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
+                                            activity.logAndShow("quick start event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                         }
 
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[0]) {
@@ -140,19 +140,19 @@ class SpeedLocationListener implements LocationListener {
                                         this.activity.accelSumX += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 5, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
-                                        activity.logAndShow("quick acc high event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
+                                        activity.logAndShow("quick acc high event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[1]) {
                                         this.activity.brakeB += 1;
                                         this.activity.accelSumY += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 6, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
-                                        activity.logAndShow("quick acc medium event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
+                                        activity.logAndShow("quick acc medium event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[2]) {
                                         this.activity.brakeC += 1;
                                         this.activity.accelSumZ += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 7, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
-                                        activity.logAndShow("quick acc low event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
+                                        activity.logAndShow("quick acc low event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     }
                                     // 속도가 같거나 떨어진 경우
                                 } else {
@@ -160,7 +160,7 @@ class SpeedLocationListener implements LocationListener {
                                     int absoluteAcceleration = Math.abs(acceleration);
 
                                     // 주행 중이다가 정지한 경우 급정지 검사
-                                    if (this.activity.prevSpeedZone == 0 && this.activity.prevBrakeZone > 0 && this.activity.prevAccelZone > 0) {
+                                    if (this.activity.currentSpeed == 0 && this.activity.previousSpeed > 0 && this.activity.earlierSpeed > 0) {
                                         // Stop: now 0 after two moving samples. hardAccelCount
                                         // counts every such stop; stops never reach the
                                         // deceleration tiers, which follow the same descending
@@ -171,26 +171,26 @@ class SpeedLocationListener implements LocationListener {
                                             this.activity.avgAccel += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                             this.activity.database.insertEvent(this.activity.tumble2Id, 4, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                             this.activity.playEvent(DrivingEvent.QUICK_STOP);
-                                            activity.logAndShow("quick stop event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
+                                            activity.logAndShow("quick stop event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                         }
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[0]) {
                                         this.activity.turnA += 1;
                                         this.activity.tiltSumX += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 8, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
-                                        activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
+                                        activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[1]) {
                                         this.activity.turnB += 1;
                                         this.activity.tiltSumY += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 9, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
-                                        activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
+                                        activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[2]) {
                                         this.activity.turnC += 1;
                                         this.activity.tiltSumZ += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 10, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
-                                        activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.prevSpeedZone + ", two sec before = " + this.activity.prevAccelZone, null);
+                                        activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     }
                                 }
                             }
@@ -205,12 +205,12 @@ class SpeedLocationListener implements LocationListener {
                 // 만족스럽지 못한 GPS 신호인 경우
             } else {
                 this.goodFixCount = 0;
-                // Low accuracy restarts the warm-up and marks the history invalid; prevSpeedZone
+                // Low accuracy restarts the warm-up and marks the history invalid; currentSpeed
                 // keeps its value.
                 this.activity.gpsEnabled = false;
                 this.activity.speedText.setText(String.valueOf(0));
-                this.activity.prevBrakeZone = -1;
-                this.activity.prevAccelZone = -1;
+                this.activity.previousSpeed = -1;
+                this.activity.earlierSpeed = -1;
                 activity.logAndShow("GPS accuracy is low : accuracy = " + paramLocation.getAccuracy(), null);
             }
 
@@ -219,8 +219,8 @@ class SpeedLocationListener implements LocationListener {
             // Too few satellites mark the history invalid but leave the warm-up count as it is.
             this.activity.gpsEnabled = false;
             this.activity.speedText.setText(String.valueOf(0));
-            this.activity.prevBrakeZone = -1;
-            this.activity.prevAccelZone = -1;
+            this.activity.previousSpeed = -1;
+            this.activity.earlierSpeed = -1;
             activity.logAndShow("GPS fixed satellite is too few : mFixedSatelliteNumber = " + this.activity.mFixedSatelliteNumber, null);
         }
     }

@@ -39,10 +39,10 @@ class SpeedSensorListener implements SensorEventListener
             return;
         }
 
-        // Each cycle of 10 samples is seeded with the current speed zone. If the sum is 0 at that
+        // Each cycle of 10 samples is seeded with the current speed. If the sum is 0 at that
         // point, it stays 0 for the cycle, because only a nonzero sum is extended.
-        if ((this.sampleCount == 0) && (this.activity.prevSpeedZone > 0)) {
-            this.speedSum = this.activity.prevSpeedZone;
+        if ((this.sampleCount == 0) && (this.activity.currentSpeed > 0)) {
+            this.speedSum = this.activity.currentSpeed;
         } else if (speedSum != 0) {
             // Vector length times 3.6, the m/s to km/h factor. A length of 10 adds 36, truncated
             // to an int.

@@ -20,7 +20,7 @@ class TickRunnable implements Runnable {
         this.task.activity.lastUpdateTime = this.task.activity.lastUpdateTime + 1;
         if (this.task.activity.alarmCountdown == null) {
             // 표정 변경
-            if (this.task.activity.prevSpeedZone > 0) {
+            if (this.task.activity.currentSpeed > 0) {
                 // Moving cycles 4 driving faces, e.g. tick 6 gives frame 2; otherwise 2 idle faces
                 // alternate.
                 int t = (int) this.task.activity.lastUpdateTime % 4;
