@@ -120,33 +120,33 @@ public class EcoDrivingActivity extends FragmentActivity {
 
     int lap;
     long lastTime;
-    int stopCount = 0;
-    int idleCount = 0;
-    int warningCount;
+    int startCounter = 0;
+    int quickStartCounter = 0;
+    int regularSpeedCounter;
     CountDownTimer stopCountdown;
     CountDownTimer idleCountdown;
 
-    int accelCount;
-    float maxAccel = 0;
-    int hardAccelCount = 0;
-    int hardBrakeCount = 0;
-    float avgAccel = 0;
+    int engineIdleCounter;
+    float quickStartDistance = 0;
+    int stopCounter = 0;
+    int quickStopCounter = 0;
+    float quickStopDistance = 0;
 
-    int brakeA = 0;
-    int brakeB = 0;
-    int brakeC = 0;
+    int quickAccelerationHighCounter = 0;
+    int quickAccelerationMediumCounter = 0;
+    int quickAccelerationLowCounter = 0;
 
-    float accelSumX = 0;
-    float accelSumY = 0;
-    float accelSumZ = 0;
+    float quickAccelerationHighDistance = 0;
+    float quickAccelerationMediumDistance = 0;
+    float quickAccelerationLowDistance = 0;
 
-    int turnA = 0;
-    int turnB = 0;
-    int turnC = 0;
+    int quickDecelerationHighCounter = 0;
+    int quickDecelerationMediumCounter = 0;
+    int quickDecelerationLowCounter = 0;
 
-    float tiltSumX = 0;
-    float tiltSumY = 0;
-    float tiltSumZ = 0;
+    float quickDecelerationHighDistance = 0;
+    float quickDecelerationMediumDistance = 0;
+    float quickDecelerationLowDistance = 0;
 
     int mFixedSatelliteNumber;
 
@@ -160,15 +160,15 @@ public class EcoDrivingActivity extends FragmentActivity {
 
     private SensorEventListener tiltSensorListener = new TiltSensorListener(this);
 
-    float speedSumX = 0;
-    float speedSumY = 0;
-    float speedSumZ = 0;
-    float gyroSumX = 0;
-    float gyroSumY = 0;
-    float gyroSumZ = 0;
+    float overSpeedHighDistance = 0;
+    float overSpeedMediumDistance = 0;
+    float overSpeedLowDistance = 0;
+    float regularSpeedHighDistance = 0;
+    float regularSpeedBestDistance = 0;
+    float regularSpeedLowDistance = 0;
 
-    double accelDistance;
-    double brakeDistance;
+    double uphillDistance;
+    double downhillDistance;
 
     private Timer speedTimer;
     Timer refreshTimer;
@@ -407,8 +407,8 @@ public class EcoDrivingActivity extends FragmentActivity {
         }
         // Truncation leaves the rounding loss in values[1], so the three always sum to 100: 600 m
         // and 300 m of 3000 m give 20, 70, 10.
-        values[0] = (int)(accelDistance / totalDistance * 100);
-        values[2] = (int)(brakeDistance / totalDistance * 100);
+        values[0] = (int)(uphillDistance / totalDistance * 100);
+        values[2] = (int)(downhillDistance / totalDistance * 100);
         values[1] = 100 - values[0] - values[2];
       
         return values;
@@ -936,34 +936,34 @@ public class EcoDrivingActivity extends FragmentActivity {
                 int[] ratios = getRatioPercents();
                 database.updateSlopeCounts(tumble2Id, ratios);
                 // Arguments are positional and must follow the parameter order of
-                // insertEcoDriving; each sensor group goes in as a three-axis total and, for gyro
-                // and speed, per axis too.
+                // insertEcoDriving; each event group goes in as a total of its three bands and, for
+                // regular speed and over speed, per band too.
                 database.insertEcoDriving(
                         tumble2Id,
-                        stopCount,
-                        idleCount,
-                        maxAccel,
-                        hardAccelCount,
-                        hardBrakeCount,
-                        avgAccel,
-                        accelSumX + accelSumY + accelSumZ,
-                        tiltSumX + tiltSumY + tiltSumZ,
-                        gyroSumX + gyroSumY + gyroSumZ,
-                        gyroSumX,
-                        gyroSumY,
-                        gyroSumZ,
-                        speedSumX + speedSumY + speedSumZ,
-                        speedSumX,
-                        speedSumY,
-                        speedSumZ,
-                        warningCount,
-                        accelCount,
-                        brakeA,
-                        brakeB,
-                        brakeC,
-                        turnA,
-                        turnB,
-                        turnC
+                        startCounter,
+                        quickStartCounter,
+                        quickStartDistance,
+                        stopCounter,
+                        quickStopCounter,
+                        quickStopDistance,
+                        quickAccelerationHighDistance + quickAccelerationMediumDistance + quickAccelerationLowDistance,
+                        quickDecelerationHighDistance + quickDecelerationMediumDistance + quickDecelerationLowDistance,
+                        regularSpeedHighDistance + regularSpeedBestDistance + regularSpeedLowDistance,
+                        regularSpeedHighDistance,
+                        regularSpeedBestDistance,
+                        regularSpeedLowDistance,
+                        overSpeedHighDistance + overSpeedMediumDistance + overSpeedLowDistance,
+                        overSpeedHighDistance,
+                        overSpeedMediumDistance,
+                        overSpeedLowDistance,
+                        regularSpeedCounter,
+                        engineIdleCounter,
+                        quickAccelerationHighCounter,
+                        quickAccelerationMediumCounter,
+                        quickAccelerationLowCounter,
+                        quickDecelerationHighCounter,
+                        quickDecelerationMediumCounter,
+                        quickDecelerationLowCounter
                 );
             }
             Bundle args = new Bundle();

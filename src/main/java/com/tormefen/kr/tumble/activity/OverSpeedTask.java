@@ -35,21 +35,21 @@ class OverSpeedTask extends TimerTask
                     this.activity.playEvent(DrivingEvent.OVER_SPEED_HIGH);
                 }
 
-                this.activity.speedSumX += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
+                this.activity.overSpeedHighDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
             } else if (this.activity.currentSpeed >= this.activity.drivingTable.getOverSpeedThresholds()[1]) {
                 this.activity.database.insertEvent(this.activity.tumble2Id, 15, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                 if (this.overSpeedCount++ % 10 == 0) {
                     this.activity.playEvent(DrivingEvent.OVER_SPEED_MEDIUM);
                 }
 
-                this.activity.speedSumY += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
+                this.activity.overSpeedMediumDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
             } else if (this.activity.currentSpeed >= this.activity.drivingTable.getOverSpeedThresholds()[2]) {
                 this.activity.database.insertEvent(this.activity.tumble2Id, 16, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                 if (this.overSpeedCount++ % 10 == 0) {
                     this.activity.playEvent(DrivingEvent.OVER_SPEED_LOW);
                 }
 
-                this.activity.speedSumZ += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
+                this.activity.overSpeedLowDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
             }
             else {
                 this.overSpeedCount = 0;

@@ -70,8 +70,8 @@ class RegularSpeedTask extends TimerTask
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_HIGH);
                         // Each report adds only what came since the last one, and accumulated starts again.
-                        activity.gyroSumX += accumulated;
-                        activity.warningCount += secondsSinceLastReport();
+                        activity.regularSpeedHighDistance += accumulated;
+                        activity.regularSpeedCounter += secondsSinceLastReport();
                         accumulated = 0.0F;
                     }
                 }   
@@ -89,8 +89,8 @@ class RegularSpeedTask extends TimerTask
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_BEST);
-                        activity.gyroSumY += accumulated;
-                        activity.warningCount += secondsSinceLastReport();
+                        activity.regularSpeedBestDistance += accumulated;
+                        activity.regularSpeedCounter += secondsSinceLastReport();
                         accumulated = 0.0F;
                     }
                 }
@@ -108,8 +108,8 @@ class RegularSpeedTask extends TimerTask
                     if ((counter == firstReportCount) || (counter % reportInterval == 0)) {
                         activity.database.insertEvent(activity.tumble2Id, eventType, activity.lastLocation.getLatitude(), activity.lastLocation.getLongitude());
                         activity.playEvent(DrivingEvent.REGULARLY_SPEED_LOW);
-                        activity.gyroSumZ += accumulated;
-                        activity.warningCount += secondsSinceLastReport();
+                        activity.regularSpeedLowDistance += accumulated;
+                        activity.regularSpeedCounter += secondsSinceLastReport();
                         accumulated = 0.0F;
                     }
                 }

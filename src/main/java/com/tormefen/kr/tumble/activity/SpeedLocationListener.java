@@ -76,7 +76,7 @@ class SpeedLocationListener implements LocationListener {
                             if (this.activity.currentSpeed == 0) {
                                 // Counts consecutive zero-speed fixes; a moving fix resets it.
                                 this.stoppedCount += 1;
-                                this.activity.accelCount += 1;
+                                this.activity.engineIdleCounter += 1;
 
                                 // 엔진아이들 10초 라면
                                 if (this.stoppedCount == 17) {
@@ -117,16 +117,16 @@ class SpeedLocationListener implements LocationListener {
 
                                     // 직전 두 속도가 10 이하에서 출발한 경우 급출발 검사
                                     if ((this.activity.earlierSpeed <= 10) && (this.activity.previousSpeed <= 10)) {
-                                        // Launch: both earlier samples at most 10. stopCount
-                                        // counts every launch, idleCount only those at or over the
+                                        // Launch: both earlier samples at most 10. startCounter
+                                        // counts every launch, quickStartCounter only those at or over the
                                         // quick-start threshold; launches never reach the
                                         // acceleration tiers.
-                                        this.activity.stopCount += 1;
+                                        this.activity.startCounter += 1;
                                         if (absoluteAcceleration >= this.activity.drivingTable.getQuickStartThreshold()) {
-                                            this.activity.idleCount += 1;
+                                            this.activity.quickStartCounter += 1;
 
                                             // 급출발 거리를 누적
-                                            this.activity.maxAccel += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                            this.activity.quickStartDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
 
                                             // Each event stores this fix's coordinates under a
                                             // type code used only by its branch.
@@ -136,20 +136,20 @@ class SpeedLocationListener implements LocationListener {
                                         }
 
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[0]) {
-                                        this.activity.brakeA += 1;
-                                        this.activity.accelSumX += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.quickAccelerationHighCounter += 1;
+                                        this.activity.quickAccelerationHighDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 5, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
                                         activity.logAndShow("quick acc high event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[1]) {
-                                        this.activity.brakeB += 1;
-                                        this.activity.accelSumY += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.quickAccelerationMediumCounter += 1;
+                                        this.activity.quickAccelerationMediumDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 6, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
                                         activity.logAndShow("quick acc medium event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getAccelerationThresholds()[2]) {
-                                        this.activity.brakeC += 1;
-                                        this.activity.accelSumZ += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.quickAccelerationLowCounter += 1;
+                                        this.activity.quickAccelerationLowDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 7, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_ACCELERATION);
                                         activity.logAndShow("quick acc low event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
@@ -161,33 +161,33 @@ class SpeedLocationListener implements LocationListener {
 
                                     // 주행 중이다가 정지한 경우 급정지 검사
                                     if (this.activity.currentSpeed == 0 && this.activity.previousSpeed > 0 && this.activity.earlierSpeed > 0) {
-                                        // Stop: now 0 after two moving samples. hardAccelCount
+                                        // Stop: now 0 after two moving samples. stopCounter
                                         // counts every such stop; stops never reach the
                                         // deceleration tiers, which follow the same descending
                                         // order.
-                                        this.activity.hardAccelCount += 1;
+                                        this.activity.stopCounter += 1;
                                         if (absoluteAcceleration >= this.activity.drivingTable.getQuickStopThreshold()) {
-                                            this.activity.hardBrakeCount += 1;
-                                            this.activity.avgAccel += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                            this.activity.quickStopCounter += 1;
+                                            this.activity.quickStopDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                             this.activity.database.insertEvent(this.activity.tumble2Id, 4, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                             this.activity.playEvent(DrivingEvent.QUICK_STOP);
                                             activity.logAndShow("quick stop event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                         }
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[0]) {
-                                        this.activity.turnA += 1;
-                                        this.activity.tiltSumX += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.quickDecelerationHighCounter += 1;
+                                        this.activity.quickDecelerationHighDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 8, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
                                         activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[1]) {
-                                        this.activity.turnB += 1;
-                                        this.activity.tiltSumY += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.quickDecelerationMediumCounter += 1;
+                                        this.activity.quickDecelerationMediumDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 9, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
                                         activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);
                                     } else if (absoluteAcceleration >= this.activity.drivingTable.getDecelerationThresholds()[2]) {
-                                        this.activity.turnC += 1;
-                                        this.activity.tiltSumZ += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
+                                        this.activity.quickDecelerationLowCounter += 1;
+                                        this.activity.quickDecelerationLowDistance += (this.activity.distanceBetween(this.previousLocation, this.lastLocation) + this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation));
                                         this.activity.database.insertEvent(this.activity.tumble2Id, 10, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                                         this.activity.playEvent(DrivingEvent.QUICK_DEACELERATION);
                                         activity.logAndShow("quick deac event : " + this.activity.tumble2Id + ", current = " + this.activity.currentSpeed + ", two sec before = " + this.activity.earlierSpeed, null);

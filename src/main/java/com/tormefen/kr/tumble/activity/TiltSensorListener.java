@@ -14,7 +14,7 @@ import java.util.Arrays;
 /**
  * Watches roll against the angle measured at the start of the drive. A change of more than 8
  * degrees, held for 3 seconds, counts as going up or down and adds the distance covered to
- * accelDistance or brakeDistance.
+ * uphillDistance or downhillDistance.
  */
 class TiltSensorListener implements SensorEventListener
 {
@@ -86,7 +86,7 @@ class TiltSensorListener implements SensorEventListener
                 this.lastEventTime = System.currentTimeMillis();
                 Log.d("Tumble2", "SensorChanged... GOING_UP  upCount="+upCount);
 
-                this.activity.accelDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
+                this.activity.uphillDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
                 this.lastLocation = this.activity.lastLocation;
 
                 // Feedback shows at upCount 0, 10, 20 and so on. At 3 s per step that is the first
@@ -101,7 +101,7 @@ class TiltSensorListener implements SensorEventListener
             // The state is set after the checks, so the first tilted reading only arms the timer.
             this.tiltState = upState;
         } else if (delta < -this.tiltThreshold) {
-            // Mirrors the up branch, feeding brakeDistance and GOING_DOWN.
+            // Mirrors the up branch, feeding downhillDistance and GOING_DOWN.
             if (this.tiltState != downState) {
                 this.lastEventTime = System.currentTimeMillis();
                 this.lastLocation = this.activity.lastLocation;
@@ -111,7 +111,7 @@ class TiltSensorListener implements SensorEventListener
                 this.lastEventTime = System.currentTimeMillis();
                 Log.d("Tumble2", "SensorChanged... GOING_DOWN  downCount="+downCount);
 
-                this.activity.brakeDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
+                this.activity.downhillDistance += this.activity.distanceBetween(this.lastLocation, this.activity.lastLocation);
                 this.lastLocation = this.activity.lastLocation;
 
                 if (this.downCount % 10 == 0) {
