@@ -373,10 +373,11 @@ public class EcoDrivingActivity extends FragmentActivity {
     }
   
     /**
-     * Posts the alarm count to the UI thread.
+     * Shows the blackbox description (mode 0) or the chosen record button (mode 1) for a while,
+     * on the UI thread.
      */
-    void updateAlarmCount(int alarmCounter) {
-        runOnUiThread(new TimedToggleTask(this, alarmCounter));
+    void showTimedToggle(int mode) {
+        runOnUiThread(new TimedToggleTask(this, mode));
     }
 
     /**

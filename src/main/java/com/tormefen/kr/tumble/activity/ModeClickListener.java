@@ -17,7 +17,7 @@ class ModeClickListener implements View.OnClickListener {
         if (this.activity.recordState == 2) {
             this.activity.recordButton.setImageResource(R.drawable.e_btn_7_choice);
             this.activity.blackboxRecorder.recordEvent();
-            this.activity.updateAlarmCount(1);
+            this.activity.showTimedToggle(1);
         }
     }
 }

@@ -33,10 +33,10 @@ class ModeToggleClickListener implements View.OnClickListener {
 
             // 상시 녹화가 아니면 녹화 버튼 표시
             RecordingType recordingType = TumblePrefs.getRecordType(this.activity.getApplicationContext());
-            // With ALWAYS recording the record button stays hidden and updateAlarmCount(0) is called
+            // With ALWAYS recording the record button stays hidden and showTimedToggle(0) is called
             // instead.
             if (recordingType == RecordingType.ALWAYS) {
-                this.activity.updateAlarmCount(0);
+                this.activity.showTimedToggle(0);
             } else {
                 this.activity.recordButton.setVisibility(View.VISIBLE);
             }
