@@ -17,7 +17,7 @@ class BlinkTimer extends CountDownTimer {
 
     public void onFinish() {
         // Null marks that no blink countdown is pending.
-        owner.activity.idleCountdown = null;
+        owner.activity.blinkCountdown = null;
         owner.activity.warningView.setVisibility(View.INVISIBLE);
     }
 

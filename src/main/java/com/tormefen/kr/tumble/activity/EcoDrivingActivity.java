@@ -94,7 +94,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     private PrefsStore prefs;
  
     CountDownTimer blackboxCountdown;
-    CountDownTimer alarmCountdown;
+    CountDownTimer noticeCountdown;
     private ImageButton startButton;
     ImageButton stopButton;
     Button blackboxButton;
@@ -124,7 +124,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     int quickStartCounter = 0;
     int regularSpeedCounter;
     CountDownTimer stopCountdown;
-    CountDownTimer idleCountdown;
+    CountDownTimer blinkCountdown;
 
     int engineIdleCounter;
     float quickStartDistance = 0;

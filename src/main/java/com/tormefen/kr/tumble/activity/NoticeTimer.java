@@ -28,7 +28,7 @@ class NoticeTimer extends CountDownTimer {
         owner.activity.faceImage.setImageResource(imageId);
         // Null tells TickRunnable no notice is showing, so it animates the face and may report
         // again.
-        owner.activity.alarmCountdown = null;
+        owner.activity.noticeCountdown = null;
 
         // Stops driving if it has started; otherwise the activity is closed.
         if (notice == DrivingEvent.GPS_DISALBED) {

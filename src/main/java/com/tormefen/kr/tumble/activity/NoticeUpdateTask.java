@@ -67,18 +67,18 @@ class NoticeUpdateTask implements Runnable {
 
         // 화면 깜빡임 카운트다운
         if (this.notice == DrivingEvent.OVER_SPEED_HIGH) {
-            activity.idleCountdown = new BlinkTimer(this, 4000, 500).start();
+            activity.blinkCountdown = new BlinkTimer(this, 4000, 500).start();
         }
 
         activity.faceImage.setImageResource(imageId);
 
         // 이미지 변경 카운트다운
-        if (activity.alarmCountdown != null) {
-            activity.alarmCountdown.cancel();
+        if (activity.noticeCountdown != null) {
+            activity.noticeCountdown.cancel();
         }
 
         // Any earlier notice timer is cancelled first, so only the latest notice's restore runs.
         // An interval of 4001 exceeds 4000, so there are no ticks.
-        activity.alarmCountdown = new NoticeTimer(this, 4000, 4001, this.notice).start();
+        activity.noticeCountdown = new NoticeTimer(this, 4000, 4001, this.notice).start();
     }
 }

@@ -18,7 +18,7 @@ class TickRunnable implements Runnable {
 
     public void run() {
         this.task.activity.lastUpdateTime = this.task.activity.lastUpdateTime + 1;
-        if (this.task.activity.alarmCountdown == null) {
+        if (this.task.activity.noticeCountdown == null) {
             // 표정 변경
             if (this.task.activity.currentSpeed > 0) {
                 // Moving cycles 4 driving faces, e.g. tick 6 gives frame 2; otherwise 2 idle faces
@@ -36,7 +36,7 @@ class TickRunnable implements Runnable {
         if (!localLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // Reported only while no notice is active. Cancelling refreshTimer stops these ticks,
             // so the notice is not raised again; NoticeTimer then ends the session.
-            if (this.task.activity.alarmCountdown == null) {
+            if (this.task.activity.noticeCountdown == null) {
                 this.task.activity.playEvent(DrivingEvent.GPS_DISALBED);
                 this.task.activity.refreshTimer.cancel();
             }
