@@ -188,7 +188,7 @@ public class EcoDrivingActivity extends FragmentActivity {
     private TimerTask accelSampleTask = new UiUpdateTask(this);
 
     private MediaPlayer player;
-    private LoopPlaybackListener alarmPlayer;
+    private QueuedSoundListener queuedSound;
     private boolean[] missionFlags;
     private int lowestPoint;
    
@@ -327,17 +327,17 @@ public class EcoDrivingActivity extends FragmentActivity {
      * Plays the sound of the given event and updates the notice on the UI thread.
      */
     void playEvent(DrivingEvent event) {
-        // While a sound plays, the new resource is handed to alarmPlayer, which stops playback and
+        // While a sound plays, the new resource is handed to queuedSound, which stops playback and
         // plays it, instead of switching the source mid-play.
         if (player.isPlaying() && event.getResourceId() != 0) {
-            alarmPlayer.setResourceId(event.getResourceId());
-            alarmPlayer.onCompletion(player);
+            queuedSound.setResourceId(event.getResourceId());
+            queuedSound.onCompletion(player);
         } else if (event.getResourceId() != 0) {
             try {
                 // reset returns the player to its idle state, which setDataSource requires; the -1
                 // clears any resource queued by the branch above.
                 player.reset();
-                alarmPlayer.setResourceId(-1);
+                queuedSound.setResourceId(-1);
 
                 // Builds an android.resource URI from the package name and the raw resource id.
                 Uri drivingSound = Uri.parse("android.resource://com.tormefen.kr.tumble/" + event.getResourceId());
@@ -728,9 +728,9 @@ public class EcoDrivingActivity extends FragmentActivity {
 
         database = new Tumble2Database(this);
 
-        alarmPlayer = new LoopPlaybackListener(this);
+        queuedSound = new QueuedSoundListener(this);
         player = new MediaPlayer();
-        player.setOnCompletionListener(alarmPlayer);
+        player.setOnCompletionListener(queuedSound);
 
         // Any latest id other than -1 shows the mission dialog first; otherwise the tilt check
         // runs at once.

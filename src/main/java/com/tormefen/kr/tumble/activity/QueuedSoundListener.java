@@ -9,13 +9,13 @@ import java.io.IOException;
  * Queues one follow-up sound. When the current clip completes, the stored resource plays once, and
  * then the id becomes -1 so later completions only reset the player.
  */
-class LoopPlaybackListener implements MediaPlayer.OnCompletionListener
+class QueuedSoundListener implements MediaPlayer.OnCompletionListener
 {
     private int resourceId;
 
     final EcoDrivingActivity activity;
 
-    LoopPlaybackListener(EcoDrivingActivity owner)
+    QueuedSoundListener(EcoDrivingActivity owner)
     {
         this.activity = owner;
     }
