@@ -170,13 +170,13 @@ public class EcoDrivingActivity extends FragmentActivity {
     double uphillDistance;
     double downhillDistance;
 
-    private Timer speedTimer;
+    private Timer blinkTimer;
     Timer refreshTimer;
-    private Timer gpsTimer;
+    private Timer clockTimer;
     private Timer tickTimer;
     private Timer warningTimer;
-    private Timer missionTimer;
-    private Timer accelTimer;
+    private Timer reportTimer;
+    private Timer flowTimer;
 
     /**
      * Each TimerTask instance can be scheduled only once, and the start methods reuse these
@@ -184,8 +184,8 @@ public class EcoDrivingActivity extends FragmentActivity {
      */
     private TimerTask tickTask = new OverSpeedTask(this);
     private TimerTask warningTask = new RegularSpeedTask(this);
-    private TimerTask missionTask = new PeriodicReportTask(this);
-    private TimerTask accelSampleTask = new UiUpdateTask(this);
+    private TimerTask reportTask = new PeriodicReportTask(this);
+    private TimerTask flowTask = new UiUpdateTask(this);
 
     private MediaPlayer player;
     private QueuedSoundListener queuedSound;
@@ -222,9 +222,9 @@ public class EcoDrivingActivity extends FragmentActivity {
     /**
      * Stops the 200 ms timer.
      */
-    private void stopAccelTimer() {
-        if (accelTimer != null) {
-            accelTimer.cancel();
+    private void stopFlowTimer() {
+        if (flowTimer != null) {
+            flowTimer.cancel();
         }
     }
 
@@ -237,20 +237,20 @@ public class EcoDrivingActivity extends FragmentActivity {
     }
 
     /**
-     * Stops the GPS timer.
+     * Stops the clock timer.
      */
-    private void stopGpsTimer() {
-        if (gpsTimer != null) {
-            gpsTimer.cancel();
+    private void stopClockTimer() {
+        if (clockTimer != null) {
+            clockTimer.cancel();
         }
     }
 
     /**
      * Stops the periodic 10-second timer.
      */
-    private void stopMissionTimer() {
-        if (missionTimer != null) {
-            missionTimer.cancel();
+    private void stopReportTimer() {
+        if (reportTimer != null) {
+            reportTimer.cancel();
         }
     }
 
@@ -429,11 +429,11 @@ public class EcoDrivingActivity extends FragmentActivity {
     }
 
     /**
-     * Starts the 1-second speed timer.
+     * Starts the 1-second blink timer.
      */
-    private void startSpeedTimer() {
-        speedTimer = new Timer();
-        speedTimer.scheduleAtFixedRate(new BlinkTimerTask(this), 0, 1000);
+    private void startBlinkTimer() {
+        blinkTimer = new Timer();
+        blinkTimer.scheduleAtFixedRate(new BlinkTimerTask(this), 0, 1000);
     }
 
     /**
@@ -447,27 +447,27 @@ public class EcoDrivingActivity extends FragmentActivity {
   
 
     /**
-     * Starts the 1-second GPS timer.
+     * Starts the 1-second clock timer.
      */
-    private void startGpsTimer() {
-        gpsTimer = new Timer();
-        gpsTimer.scheduleAtFixedRate(new ClockTimerTask(this), 0L, 1000L);
+    private void startClockTimer() {
+        clockTimer = new Timer();
+        clockTimer.scheduleAtFixedRate(new ClockTimerTask(this), 0L, 1000L);
     }
 
     /**
      * Starts a timer that runs every 200 ms.
      */
-    private void startAccelTimer() {
-        accelTimer = new Timer();
-        accelTimer.scheduleAtFixedRate(accelSampleTask, 0L, 200L);
+    private void startFlowTimer() {
+        flowTimer = new Timer();
+        flowTimer.scheduleAtFixedRate(flowTask, 0L, 200L);
     }
 
     /**
      * Starts the periodic timer (every 10 seconds, first run after 10 seconds).
      */
-    private void startMissionTimer() {
-        missionTimer = new Timer();
-        missionTimer.scheduleAtFixedRate(missionTask, 10000L, 10000L);
+    private void startReportTimer() {
+        reportTimer = new Timer();
+        reportTimer.scheduleAtFixedRate(reportTask, 10000L, 10000L);
     }
 
     /**
@@ -517,11 +517,11 @@ public class EcoDrivingActivity extends FragmentActivity {
     }
 
     /**
-     * Stops the speed timer.
+     * Stops the blink timer.
      */
-    private void stopSpeedTimer() {
-        if (speedTimer != null) {
-            speedTimer.cancel();
+    private void stopBlinkTimer() {
+        if (blinkTimer != null) {
+            blinkTimer.cancel();
         }
     }
 
@@ -773,11 +773,11 @@ public class EcoDrivingActivity extends FragmentActivity {
         regularSpeedText = (TextView)findViewById(R.id.regularly_speed_counter);
         gpsStatusText = (TextView)findViewById(R.id.gps_status);
 
-        // The refresh and speed timers start here, before any session; stopEcoDriving cancels them
+        // The refresh and blink timers start here, before any session; stopEcoDriving cancels them
         // and startEcoDriving does not restart them.
         startRefreshTimer();
 
-        startSpeedTimer();
+        startBlinkTimer();
 
         lap = 0;
     }
@@ -801,12 +801,12 @@ public class EcoDrivingActivity extends FragmentActivity {
         unregisterTiltListener();
         stopWarningTimer();
         stopTickTimers();
-        stopMissionTimer();
-        stopGpsTimer();
+        stopReportTimer();
+        stopClockTimer();
         unregisterAccelSensor();
         stopRefreshTimer();
-        stopSpeedTimer();
-        stopAccelTimer();
+        stopBlinkTimer();
+        stopFlowTimer();
 
         cameraPreview = null;
         // Releasing the camera lets other apps open it; the reference is cleared so it is not
@@ -869,12 +869,12 @@ public class EcoDrivingActivity extends FragmentActivity {
             registerTiltSensor();
         }
      
-        startGpsTimer();
+        startClockTimer();
         startTickTimer();
-        startMissionTimer();
+        startReportTimer();
         startWarningTimer();
         registerAccelSensor();
-        startAccelTimer();
+        startFlowTimer();
         // The start sound plays after every sensor and timer is running.
         playEvent(DrivingEvent.START);
     }
@@ -893,11 +893,11 @@ public class EcoDrivingActivity extends FragmentActivity {
         unregisterAccelSensor();
         stopWarningTimer();
         stopTickTimers();
-        stopMissionTimer();
-        stopGpsTimer();
+        stopReportTimer();
+        stopClockTimer();
         stopRefreshTimer();
-        stopSpeedTimer();
-        stopAccelTimer();
+        stopBlinkTimer();
+        stopFlowTimer();
 
         // Under 3000 m the row is dropped and no result is kept; only non-negative ids are
         // deleted.

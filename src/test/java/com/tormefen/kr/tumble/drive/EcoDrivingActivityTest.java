@@ -278,9 +278,9 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         open();
         gpsReady();
         long trip = startDrive();
-        stopTimers("missionTimer");
+        stopTimers("reportTimer");
         fix(0, 0);
-        runTask("missionTask", 1);
+        runTask("reportTask", 1);
         assertTrue(eventTypes(trip).contains(0));
         for (int kmh : new int[] {20, 40, 50, 50}) {
             fix(kmh, 1000);
