@@ -173,8 +173,8 @@ public class EcoDrivingActivity extends FragmentActivity {
     private Timer blinkTimer;
     Timer refreshTimer;
     private Timer clockTimer;
-    private Timer tickTimer;
-    private Timer warningTimer;
+    private Timer overSpeedTimer;
+    private Timer regularSpeedTimer;
     private Timer reportTimer;
     private Timer flowTimer;
 
@@ -182,8 +182,8 @@ public class EcoDrivingActivity extends FragmentActivity {
      * Each TimerTask instance can be scheduled only once, and the start methods reuse these
      * fields.
      */
-    private TimerTask tickTask = new OverSpeedTask(this);
-    private TimerTask warningTask = new RegularSpeedTask(this);
+    private TimerTask overSpeedTask = new OverSpeedTask(this);
+    private TimerTask regularSpeedTask = new RegularSpeedTask(this);
     private TimerTask reportTask = new PeriodicReportTask(this);
     private TimerTask flowTask = new UiUpdateTask(this);
 
@@ -255,11 +255,11 @@ public class EcoDrivingActivity extends FragmentActivity {
     }
 
     /**
-     * Stops the tick timer and its countdown.
+     * Stops the over-speed timer and the stop countdown.
      */
-    private void stopTickTimers() {
-        if (tickTimer != null) {
-            tickTimer.cancel();
+    private void stopOverSpeedTimers() {
+        if (overSpeedTimer != null) {
+            overSpeedTimer.cancel();
         }
         if (stopCountdown != null) {
             stopCountdown.cancel();
@@ -267,11 +267,11 @@ public class EcoDrivingActivity extends FragmentActivity {
     }
 
     /**
-     * Stops the warning timer.
+     * Stops the regular-speed timer.
      */
-    private void stopWarningTimer() {
-        if (warningTimer != null) {
-            warningTimer.cancel();
+    private void stopRegularSpeedTimer() {
+        if (regularSpeedTimer != null) {
+            regularSpeedTimer.cancel();
         }
     }
 
@@ -471,19 +471,19 @@ public class EcoDrivingActivity extends FragmentActivity {
     }
 
     /**
-     * Starts the 1-second tick timer.
+     * Starts the 1-second over-speed timer.
      */
-    private void startTickTimer() {
-        tickTimer = new Timer();
-        tickTimer.scheduleAtFixedRate(tickTask, 0, 1000);
+    private void startOverSpeedTimer() {
+        overSpeedTimer = new Timer();
+        overSpeedTimer.scheduleAtFixedRate(overSpeedTask, 0, 1000);
     }
 
     /**
-     * Starts the 1-second warning timer.
+     * Starts the 1-second regular-speed timer.
      */
-    private void startWarningTimer() {
-        warningTimer = new Timer();
-        warningTimer.scheduleAtFixedRate(warningTask, 0L, 1000L);
+    private void startRegularSpeedTimer() {
+        regularSpeedTimer = new Timer();
+        regularSpeedTimer.scheduleAtFixedRate(regularSpeedTask, 0L, 1000L);
     }
   
     /**
@@ -799,8 +799,8 @@ public class EcoDrivingActivity extends FragmentActivity {
         database.close();
         removeGpsListeners();
         unregisterTiltListener();
-        stopWarningTimer();
-        stopTickTimers();
+        stopRegularSpeedTimer();
+        stopOverSpeedTimers();
         stopReportTimer();
         stopClockTimer();
         unregisterAccelSensor();
@@ -870,9 +870,9 @@ public class EcoDrivingActivity extends FragmentActivity {
         }
      
         startClockTimer();
-        startTickTimer();
+        startOverSpeedTimer();
         startReportTimer();
-        startWarningTimer();
+        startRegularSpeedTimer();
         registerAccelSensor();
         startFlowTimer();
         // The start sound plays after every sensor and timer is running.
@@ -891,8 +891,8 @@ public class EcoDrivingActivity extends FragmentActivity {
             unregisterTiltListener();
         }
         unregisterAccelSensor();
-        stopWarningTimer();
-        stopTickTimers();
+        stopRegularSpeedTimer();
+        stopOverSpeedTimers();
         stopReportTimer();
         stopClockTimer();
         stopRefreshTimer();

@@ -176,7 +176,7 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         gpsReady();
         activity.setInitialTiltAngle(20);
         long trip = startDrive();
-        stopTimers("warningTimer", "tickTimer");
+        stopTimers("regularSpeedTimer", "overSpeedTimer");
 
         fix(0, 0);
         fix(0, 0);
@@ -203,7 +203,7 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         for (int kmh : new int[] {20, 40, 60, 70, 70}) {
             fix(kmh, 20);
         }
-        runTask("warningTask", 11);
+        runTask("regularSpeedTask", 11);
         assertTrue(eventTypes(trip).contains(11));
         assertEquals(context.getString(R.string.eco_notice_regularly_speed_best), text(R.id.activity_echo_driving_notice_body));
 
@@ -211,7 +211,7 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         for (int kmh : new int[] {90, 110, 130}) {
             fix(kmh, 35);
         }
-        runTask("tickTask", 2);
+        runTask("overSpeedTask", 2);
         assertTrue(eventTypes(trip).contains(14));
         // two seconds over the limit make the result's over-speed time
         assertEquals(2, new Tumble2Database(context).getEcoDriving(trip).getOverSpeedCounter());
@@ -239,7 +239,7 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         gpsReady();
         startDrive();
-        stopTimers("warningTimer", "tickTimer");
+        stopTimers("regularSpeedTimer", "overSpeedTimer");
         assertEquals(sound(R.raw.eco_start), playing());
         fix(0, 0);
         fix(0, 0);
@@ -256,14 +256,14 @@ public class EcoDrivingActivityTest extends DrivingScreen {
         open();
         gpsReady();
         long trip = startDrive();
-        stopTimers("warningTimer");
+        stopTimers("regularSpeedTimer");
         for (int kmh : new int[] {20, 40, 60}) {
             fix(kmh, 100);
         }
         // reports at 10 and 30 seconds of 100 m each
         for (int i = 0; i <= 30; i++) {
             fix(70, 100);
-            runTask("warningTask", 1);
+            runTask("regularSpeedTask", 1);
         }
         activity.findViewById(R.id.activity_echo_driving_button_stop).performClick();
         idle();
