@@ -97,16 +97,16 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		boolean markersAdded, mapRouteReady;
 		private Tumble2Data tumbleData;
 		GoogleMap googleMap;
-	   LatLngBounds.Builder routePolyline;
+	   LatLngBounds.Builder routeBounds;
 		private boolean driveListLoading;
-		private Tumble2Database driveListManager;
+		private Tumble2Database database;
 		
 		private View.OnClickListener tabClickListener = new RankingClickListener(this);
 		
 		/**
 		 * Returns the list produced by RankListParser for the given JSON.
 		 */
-		ArrayList parseEvents(String jsonString)
+		ArrayList parseRankings(String jsonString)
 		{
 			return new RankListParser().getRankList(jsonString);
 		}	
@@ -189,7 +189,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	 */
 	final void markDriveSynced() {
 		if (isDriveListLoading()) {
-			driveListManager.updateSyncedFlag(tumbleData.getTripId(), true);
+			database.updateSyncedFlag(tumbleData.getTripId(), true);
 			// A restart after a login carries this intent: it must not send the drive again.
 			tumbleData.setIsSynced(1);
 			getIntent().putExtra("tumble2Data", tumbleData);
@@ -1227,7 +1227,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		ecoResult = (EcoDrivingResult) intent
 				.getParcelableExtra("ecoDrivingResult");
 		String date = intent.getStringExtra("driveDate");
-		driveListManager = new Tumble2Database(this);
+		database = new Tumble2Database(this);
 
 		final ViewTreeObserver observer = findViewById(
 				R.id.activity_echo_driving_layout_map).getViewTreeObserver();
@@ -1316,7 +1316,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 				googleMap.getUiSettings().setCompassEnabled(false);
 				googleMap.getUiSettings().setZoomControlsEnabled(false);
 				googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-				routePolyline = new LatLngBounds.Builder();
+				routeBounds = new LatLngBounds.Builder();
 				
 				PolylineOptions lineOptions = new PolylineOptions();
 				lineOptions.width(5.0F).color(Color.RED);
@@ -1359,7 +1359,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 										.fromResource(markerResourceId)));
 					}
 
-					routePolyline.include(latLng);
+					routeBounds.include(latLng);
 					// This is set as soon as one event has been processed. An empty events list
 					// leaves it false.
 					markersAdded = true;

@@ -21,7 +21,7 @@ public class MapActivity extends FragmentActivity {
     com.google.android.gms.maps.GoogleMap googleMap;
     boolean hasEvents;
     boolean mapInitialized;
-    com.google.android.gms.maps.model.LatLngBounds.Builder routePolyline;
+    com.google.android.gms.maps.model.LatLngBounds.Builder routeBounds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class MapActivity extends FragmentActivity {
                 googleMap.getUiSettings().setCompassEnabled(false);
                 googleMap.getUiSettings().setZoomControlsEnabled(false);
                 googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-                routePolyline = new com.google.android.gms.maps.model.LatLngBounds.Builder();
+                routeBounds = new com.google.android.gms.maps.model.LatLngBounds.Builder();
                 PolylineOptions polylineOptions = new PolylineOptions();
                 polylineOptions.width(5.0f);
                 polylineOptions.color(Color.RED);
@@ -76,7 +76,7 @@ public class MapActivity extends FragmentActivity {
                     if (typeId != 0) {
                         googleMap.addMarker(new MarkerOptions().position(position).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(iconResId)));
                     }
-                    routePolyline.include(position);
+                    routeBounds.include(position);
                     // Stays false when the event list is empty.
                     hasEvents = true;
                 }

@@ -20,7 +20,7 @@ class MapGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         if (!activity.mapInitialized) {
             if (activity.hasEvents) {
-                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(activity.routePolyline.build(), 50));
+                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(activity.routeBounds.build(), 50));
             } else {
                 activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.551575, 126.970453), 10.0F));
             }

@@ -21,7 +21,7 @@ class MapLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             if (activity.markersAdded)
             {
                 // Fits the route bounds with 50 px padding.
-                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(activity.routePolyline.build(), 50));
+                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(activity.routeBounds.build(), 50));
             }
             else {
                 // Without markers, the camera goes to a fixed point at zoom 10.

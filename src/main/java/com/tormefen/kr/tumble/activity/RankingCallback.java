@@ -21,7 +21,7 @@ class RankingCallback implements ResponseListener {
     public void onSuccess(String response) {
         LogUtil.debug(response);
         // The list is replaced before the adapter is notified.
-        activity.rankingItems = activity.parseEvents(response);
+        activity.rankingItems = activity.parseRankings(response);
         activity.rankingAdapter.notifyDataSetInvalidated();
     }
 }
