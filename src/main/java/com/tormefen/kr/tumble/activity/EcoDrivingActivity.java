@@ -717,13 +717,13 @@ public class EcoDrivingActivity extends FragmentActivity {
         soundImage.setOnClickListener(new MuteClickListener(this));
 
         recordButton = (ImageView)findViewById(R.id.activity_echo_driving_record);
-        recordButton.setOnClickListener(new ModeClickListener(this));
+        recordButton.setOnClickListener(new RecordClickListener(this));
 
         alarmCountText = (TextView)findViewById(R.id.activity_echo_driving_alarm_count_text);
         alarmEnabled = false;
 
         alarmButton = (Button)findViewById(R.id.activity_echo_driving_alarm_button);
-        alarmButton.setOnClickListener(new InfoToggleClickListener(this));
+        alarmButton.setOnClickListener(new AlarmToggleClickListener(this));
         speedGage = (SpeedGageView)findViewById(R.id.custome_gage_view);
 
         database = new Tumble2Database(this);

@@ -66,7 +66,7 @@ class ModeToggleClickListener implements View.OnClickListener {
             this.activity.characterImage.setVisibility(View.INVISIBLE);
             this.activity.faceImage.setVisibility(View.INVISIBLE);
             this.activity.wheelImage.setVisibility(View.INVISIBLE);
-            // 2 is set last, so ModeClickListener and this listener see "on" only after the views
+            // 2 is set last, so RecordClickListener and this listener see "on" only after the views
             // are hidden.
             this.activity.recordState = 2;
 

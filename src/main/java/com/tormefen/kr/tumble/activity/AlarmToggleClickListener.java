@@ -6,10 +6,10 @@ import com.tormefen.kr.tumble.R;
 import com.tormefen.kr.tumble.util.DisplayFormat;
 import com.tormefen.kr.tumble.model.TumblePrefs;
 
-class InfoToggleClickListener implements View.OnClickListener {
+class AlarmToggleClickListener implements View.OnClickListener {
     final EcoDrivingActivity activity;
 
-    InfoToggleClickListener(EcoDrivingActivity activity) {
+    AlarmToggleClickListener(EcoDrivingActivity activity) {
         this.activity = activity;
     }
 

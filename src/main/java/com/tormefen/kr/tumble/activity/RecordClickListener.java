@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tormefen.kr.tumble.R;
 
-class ModeClickListener implements View.OnClickListener {
+class RecordClickListener implements View.OnClickListener {
     final EcoDrivingActivity activity;
 
-    ModeClickListener(EcoDrivingActivity activity) {
+    RecordClickListener(EcoDrivingActivity activity) {
         this.activity = activity;
     }
 
