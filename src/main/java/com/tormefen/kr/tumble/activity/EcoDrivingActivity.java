@@ -115,7 +115,7 @@ public class EcoDrivingActivity extends FragmentActivity {
 
     long tumble2Id;
 
-    long lastUpdateTime = 0;
+    long tickCount = 0;
     long durationMillis;
 
     int lap;

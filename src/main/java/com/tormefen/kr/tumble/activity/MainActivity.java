@@ -43,7 +43,7 @@ import twitter4j.auth.RequestToken;
 public class MainActivity extends FragmentActivity {
     View bottomLayout;
     PrefsStore preferences;
-    Tumble2Database recordManager;
+    Tumble2Database database;
     private Timer timer;
 
     private TimerTask gaugeTask = new MainSweepTimerTask(this);
@@ -202,7 +202,7 @@ public class MainActivity extends FragmentActivity {
      * non-null list, even an empty one, opens the record screen.
      */
     public void goToRecord(View view) {
-        ArrayList recentRecords = recordManager.getRecentRecords();
+        ArrayList recentRecords = database.getRecentRecords();
         if (recentRecords == null) {
             Bundle ii = new Bundle();
             ii.putInt("carModel", this.user.getCarModel());
@@ -211,8 +211,8 @@ public class MainActivity extends FragmentActivity {
             dialog.show(getSupportFragmentManager(), "noEcoDrivingResultDialog");
         } else {
             Intent intent = new Intent(this, EcoDrivingRecordActivity.class);
-            intent.putExtra("totalDistance", recordManager.getTotalDistance());
-            intent.putExtra("totalDuration", recordManager.getTotalDuration());
+            intent.putExtra("totalDistance", database.getTotalDistance());
+            intent.putExtra("totalDuration", database.getTotalDuration());
             intent.putParcelableArrayListExtra("totalRecords", recentRecords);
             startActivity(intent);
         }
@@ -300,7 +300,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         preferences = new PrefsStore(this, "tumble2");
-        recordManager = new Tumble2Database(this);
+        database = new Tumble2Database(this);
         MainTabTouchListener tabTouchListener = new MainTabTouchListener(this);
         bottomLayout = findViewById(R.id.activity_main_bottom_layout);
         findViewById(R.id.activity_main_view_1).setOnTouchListener(tabTouchListener);
@@ -338,7 +338,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         timer.cancel();
-        recordManager.close();
+        database.close();
         // The database is closed before its file is copied.
         exportRecordDatabase();
         super.onDestroy();

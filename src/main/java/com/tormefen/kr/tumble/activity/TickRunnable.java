@@ -17,16 +17,16 @@ class TickRunnable implements Runnable {
     }
 
     public void run() {
-        this.task.activity.lastUpdateTime = this.task.activity.lastUpdateTime + 1;
+        this.task.activity.tickCount = this.task.activity.tickCount + 1;
         if (this.task.activity.noticeCountdown == null) {
             // 표정 변경
             if (this.task.activity.currentSpeed > 0) {
                 // Moving cycles 4 driving faces, e.g. tick 6 gives frame 2; otherwise 2 idle faces
                 // alternate.
-                int t = (int) this.task.activity.lastUpdateTime % 4;
+                int t = (int) this.task.activity.tickCount % 4;
                 this.task.activity.faceImage.setImageResource(CharacterType.of(this.task.activity.settings.getCarModel()).drivingFace(t));
             } else {
-                int t = (int) this.task.activity.lastUpdateTime % 2;
+                int t = (int) this.task.activity.tickCount % 2;
                 this.task.activity.faceImage.setImageResource(CharacterType.of(this.task.activity.settings.getCarModel()).idleFace(t));
             }
         }
