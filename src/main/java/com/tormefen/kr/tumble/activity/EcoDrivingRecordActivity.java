@@ -192,9 +192,9 @@ public class EcoDrivingRecordActivity extends FragmentActivity implements View.O
                         tabLayout.setBackgroundResource(R.drawable.d_box_4);
 
                         // look the viewStub of tab first
-                        View tab3 = findViewById(R.id.layout_eco_driving_record_tab_2);
+                        View tab2 = findViewById(R.id.layout_eco_driving_record_tab_2);
                         // if it hasn't been inflated yet, than inflate now
-                        if (tab3 == null) {
+                        if (tab2 == null) {
                             // Tab 2 is inflated lazily on first open. populateGraphs reads arrays,
                             // tipVisible, dates and display metrics set earlier by onCreate and
                             // populateSummary.
@@ -205,8 +205,8 @@ public class EcoDrivingRecordActivity extends FragmentActivity implements View.O
                         } else {
                             // Already inflated, so data set the first time is reused, not
                             // repopulated.
-                            tab3.setVisibility(View.VISIBLE);
-                            currentTab = tab3;
+                            tab2.setVisibility(View.VISIBLE);
+                            currentTab = tab2;
                         }
 
                         ((TextView) buttonLayout2.getChildAt(0)).setTextColor(activeColor);

@@ -32,8 +32,8 @@ class TickRunnable implements Runnable {
         }
 
         // GPS가 꺼져 있으면 알림
-        LocationManager localLocationManager = (LocationManager) this.task.activity.getSystemService(EcoDrivingActivity.LOCATION_SERVICE);
-        if (!localLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        LocationManager locationManager = (LocationManager) this.task.activity.getSystemService(EcoDrivingActivity.LOCATION_SERVICE);
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // Reported only while no notice is active. Cancelling refreshTimer stops these ticks,
             // so the notice is not raised again; NoticeTimer then ends the session.
             if (this.task.activity.noticeCountdown == null) {

@@ -18,24 +18,24 @@ class TimedToggleTask implements Runnable {
     }
 
     public void run() {
-        int i;
+        int durationMillis;
         // 블랙박스 설명 화면 끄는 카운트다운
         // 녹화 버튼 기능 변경 버튼(아이템) 변경 카운트다운
         if (this.mode == 0) {
             // The description stays 4 s and the button image 40 s.
             this.activity.blackboxDescLayout.setVisibility(View.VISIBLE);
-            i = 4000;
+            durationMillis = 4000;
         } else if (this.mode == 1) {
             this.activity.recordButton.setImageResource(R.drawable.e_btn_7_choice);
-            i = 40000;
+            durationMillis = 40000;
         } else {
-            i = 4000;
+            durationMillis = 4000;
         }
 
         // Only one such countdown runs; a new task replaces the pending one.
         if (this.activity.blackboxCountdown != null) {
             this.activity.blackboxCountdown.cancel();
         }
-        this.activity.blackboxCountdown = new TimedToggleTimer(this, i, i + 1, this.mode).start();
+        this.activity.blackboxCountdown = new TimedToggleTimer(this, durationMillis, durationMillis + 1, this.mode).start();
     }
 }

@@ -13,9 +13,9 @@ class TimedToggleTimer extends CountDownTimer {
     final TimedToggleTask owner;
     private final int mode;
 
-    TimedToggleTimer(TimedToggleTask paramImageToggleTask, long paramLong1, long paramLong2, int mode) {
-        super(paramLong1, paramLong2);
-        this.owner = paramImageToggleTask;
+    TimedToggleTimer(TimedToggleTask owner, long millisInFuture, long countDownInterval, int mode) {
+        super(millisInFuture, countDownInterval);
+        this.owner = owner;
         this.mode = mode;
     }
 
