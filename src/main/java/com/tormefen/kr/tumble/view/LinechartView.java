@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.tormefen.kr.tumble.StyleableIds;
+import com.tormefen.kr.tumble.R;
 
 /**
  * Draws a seven-column grade chart: a dashed grid, a grade line with a shaded area beneath it, and
@@ -119,11 +119,10 @@ public class LinechartView extends View {
 	}
 	
 	private void readAttributes(Context context, AttributeSet attrs) {
-		// Indexes 0 and 1 must match the attribute order in StyleableIds.LinechartView. Defaults
-		// are black and no labels.
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.LinechartView);
-		lineColor = a.getColor(0, 0xFF000000);
-		showLabels = a.getBoolean(1, false);
+		// Defaults are black and no labels.
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LinechartView);
+		lineColor = a.getColor(R.styleable.LinechartView_lineColor, 0xFF000000);
+		showLabels = a.getBoolean(R.styleable.LinechartView_showLabels, false);
 		a.recycle();
 		
 		// The paints are static, so the first instance configures them for all instances.
