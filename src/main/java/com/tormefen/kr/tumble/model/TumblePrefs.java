@@ -3,6 +3,8 @@ package com.tormefen.kr.tumble.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tormefen.kr.tumble.R;
+
 /**
  * Static accessors for settings in the private preferences file tumble2. Enum settings are stored
  * by ordinal. Reordering or removing enum constants therefore changes what saved values mean. A
@@ -185,6 +187,6 @@ public class TumblePrefs {
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         int ordinal = sPrefs.getInt(ALARM_SOUND, AlarmSoundType.type1.ordinal());
         // alarm sound resources are consecutive, starting at the first sound's id
-        return ordinal + 2131034122;
+        return ordinal + R.raw.type1;
     }
 }

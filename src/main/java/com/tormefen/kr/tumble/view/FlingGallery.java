@@ -2,6 +2,7 @@ package com.tormefen.kr.tumble.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -27,7 +28,7 @@ public class FlingGallery extends Gallery {
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Dragging rightward sends the left key, which steps back one item.
-        int action = e2.getX() > e1.getX() ? 21 : 22;   // DPAD left / right key code
+        int action = e2.getX() > e1.getX() ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
         if (flingListener != null){
             flingListener.onFling();
         }
