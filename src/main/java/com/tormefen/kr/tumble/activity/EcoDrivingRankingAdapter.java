@@ -47,17 +47,17 @@ class EcoDrivingRankingAdapter extends BaseAdapter {
 		KiaFontMediumTextView name = (KiaFontMediumTextView) view.findViewById(R.id.rank_item_name);
 		KiaFontMediumTextView count = (KiaFontMediumTextView) view.findViewById(R.id.rank_item_count);
 		KiaFontMediumTextView distance = (KiaFontMediumTextView) view.findViewById(R.id.rank_item_distance);
-		rank.setText(item.getLabel());
-		name.setText(item.getDescription());
-		count.setText(item.getSummary());
-		distance.setText(item.getDetail());
+		rank.setText(item.getRank());
+		name.setText(item.getUserName());
+		count.setText(item.getRaceCount());
+		distance.setText(item.getRaceDistance());
 		view.findViewById(R.id.rank_item_grade).setBackgroundResource(item.getScoreImageRes());
-		view.findViewById(R.id.rank_item_car).setBackgroundResource(item.getCount());
+		view.findViewById(R.id.rank_item_car).setBackgroundResource(item.getCharacterImage());
 
 		// The user's own row shows ranking_me and the highlight colors.
-		int textColor = Color.parseColor(item.isFlagged() ? "#33888a" : "#444444");
-		view.setBackgroundColor(item.isFlagged() ? Color.parseColor("#e4e4e4") : Color.TRANSPARENT);
-		if (item.isFlagged()) {
+		int textColor = Color.parseColor(item.isMine() ? "#33888a" : "#444444");
+		view.setBackgroundColor(item.isMine() ? Color.parseColor("#e4e4e4") : Color.TRANSPARENT);
+		if (item.isMine()) {
 			name.setText(R.string.ranking_me);
 		}
 		rank.setTextColor(textColor);

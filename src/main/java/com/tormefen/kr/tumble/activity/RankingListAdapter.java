@@ -48,17 +48,17 @@ class RankingListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.ranking_list_item, null);
 		}
-		((KiaFontBoldTextView) view.findViewById(R.id.rank_item_rank)).setText(activity.rankings.get(position).getLabel());
-		((KiaFontMediumTextView) view.findViewById(R.id.rank_item_name)).setText(activity.rankings.get(position).getDescription());
-		((KiaFontMediumTextView) view.findViewById(R.id.rank_item_count)).setText(activity.rankings.get(position).getSummary());
-		((KiaFontMediumTextView) view.findViewById(R.id.rank_item_distance)).setText(activity.rankings.get(position).getDetail());
+		((KiaFontBoldTextView) view.findViewById(R.id.rank_item_rank)).setText(activity.rankings.get(position).getRank());
+		((KiaFontMediumTextView) view.findViewById(R.id.rank_item_name)).setText(activity.rankings.get(position).getUserName());
+		((KiaFontMediumTextView) view.findViewById(R.id.rank_item_count)).setText(activity.rankings.get(position).getRaceCount());
+		((KiaFontMediumTextView) view.findViewById(R.id.rank_item_distance)).setText(activity.rankings.get(position).getRaceDistance());
 		view.findViewById(R.id.rank_item_grade).setBackgroundResource(activity.rankings.get(position).getScoreImageRes());
-		// getCount() is used here as a drawable resource id, not as a number shown to the user.
-		view.findViewById(R.id.rank_item_car).setBackgroundResource(activity.rankings.get(position).getCount());
+		// getCharacterImage() is used here as a drawable resource id, not as a number shown to the user.
+		view.findViewById(R.id.rank_item_car).setBackgroundResource(activity.rankings.get(position).getCharacterImage());
 		
 		// The flagged row replaces the description set above with the ranking_me string and uses
 		// the highlight colors.
-		if (activity.rankings.get(position).isFlagged()) {
+		if (activity.rankings.get(position).isMine()) {
 			view.setBackgroundColor(Color.parseColor("#e4e4e4"));
 			((KiaFontBoldTextView) view.findViewById(R.id.rank_item_rank)).setTextColor(Color.parseColor("#33888a"));
 			((KiaFontMediumTextView) view.findViewById(R.id.rank_item_name)).setText(R.string.ranking_me);

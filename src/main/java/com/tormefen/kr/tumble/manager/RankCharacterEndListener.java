@@ -20,8 +20,8 @@ class RankCharacterEndListener implements EndTextElementListener {
     	}catch(NumberFormatException e){
     		characterNumber = 2;
     	}
-    	// Stores the character's car image as the count, which the ranking rows show as the car.
-    	parser.entry.setCount(CharacterType.fromId(characterNumber).getImageResource());
+    	// Stores the character's car image, which the ranking rows show as the car.
+    	parser.entry.setCharacterImage(CharacterType.fromId(characterNumber).getImageResource());
         
     }
 }

@@ -15,11 +15,11 @@ class RankMyYnEndListener implements EndTextElementListener {
     	// it.
     	if (body.equalsIgnoreCase("y"))
     	{
-    		parser.entry.setFlagged(true);
+    		parser.entry.setMine(true);
     	}
     	else
     	{
-    		parser.entry.setFlagged(false);
+    		parser.entry.setMine(false);
     	}
     }
 }

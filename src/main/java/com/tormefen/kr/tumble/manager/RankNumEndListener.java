@@ -11,8 +11,8 @@ class RankNumEndListener implements EndTextElementListener {
 
     @Override
     public void end(String body) {
-    	// The rank number is kept as plain text in the label field.
-    	parser.entry.setLabel(body);
+    	// The rank number is kept as plain text.
+    	parser.entry.setRank(body);
         
     }
 }

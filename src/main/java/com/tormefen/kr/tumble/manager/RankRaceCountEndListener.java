@@ -11,8 +11,8 @@ class RankRaceCountEndListener implements EndTextElementListener {
 
     @Override
     public void end(String body) {
-        // The race count is stored as text in the summary field.
-        parser.entry.setSummary(body);
+        // The race count is stored as text.
+        parser.entry.setRaceCount(body);
         
     }
 }

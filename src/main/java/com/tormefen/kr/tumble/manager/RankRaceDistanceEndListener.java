@@ -11,7 +11,7 @@ class RankRaceDistanceEndListener implements EndTextElementListener {
 
     @Override
     public void end(String body) {
-    	// The race distance is stored as text in the detail field.
-    	parser.entry.setDetail(body);
+    	// The race distance is stored as text.
+    	parser.entry.setRaceDistance(body);
     }
 }

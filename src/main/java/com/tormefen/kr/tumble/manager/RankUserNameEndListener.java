@@ -11,8 +11,8 @@ class RankUserNameEndListener implements EndTextElementListener {
 
     @Override
     public void end(String body) {
-    	// The user name becomes the description, stored as the text it arrives as.
-    	parser.entry.setDescription(body);
+    	// The user name is stored as the text it arrives as.
+    	parser.entry.setUserName(body);
         
     }
 }

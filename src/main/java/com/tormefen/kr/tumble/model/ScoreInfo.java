@@ -3,74 +3,74 @@ package com.tormefen.kr.tumble.model;
 import com.tormefen.kr.tumble.R;
 
 /**
- * Score display data. score is held as a String and only parsed when its image is requested. count
- * and flagged default to 0 and false.
+ * Score display data. score is held as a String and only parsed when its image is requested.
+ * characterImage and mine default to 0 and false.
  */
 public class ScoreInfo {
-    String label;
+    String rank;
     String score;
-    String detail;
+    String raceDistance;
 
-    String summary;
-    String description;
-    int count;
-    boolean flagged;
+    String raceCount;
+    String userName;
+    int characterImage;
+    boolean mine;
 
 
     public ScoreInfo() {
 
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setCharacterImage(int characterImage) {
+        this.characterImage = characterImage;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setRank(String rank) {
+        this.rank = rank;
     }
 
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
+    public void setMine(boolean mine) {
+        this.mine = mine;
     }
 
-    public boolean isFlagged() {
-        return flagged;
+    public boolean isMine() {
+        return mine;
     }
 
-    public String getLabel() {
-        return label;
+    public String getRank() {
+        return rank;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public String getDescription() {
-        return description;
+    public String getUserName() {
+        return userName;
     }
 
     public void setScore(String score) {
         this.score = score;
     }
 
-    public int getCount() {
-        return count;
+    public int getCharacterImage() {
+        return characterImage;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setRaceCount(String raceCount) {
+        this.raceCount = raceCount;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getRaceCount() {
+        return raceCount;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setRaceDistance(String raceDistance) {
+        this.raceDistance = raceDistance;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getRaceDistance() {
+        return raceDistance;
     }
 
     /**

@@ -28,19 +28,19 @@ public class RankListParserTest {
 
         assertEquals(2, list.size());
         ScoreInfo first = (ScoreInfo) list.get(0);
-        assertEquals("1", first.getLabel());
-        assertEquals("Lee", first.getDescription());
-        assertEquals("12", first.getSummary());
-        assertEquals("340", first.getDetail());
-        assertFalse(first.isFlagged());
+        assertEquals("1", first.getRank());
+        assertEquals("Lee", first.getUserName());
+        assertEquals("12", first.getRaceCount());
+        assertEquals("340", first.getRaceDistance());
+        assertFalse(first.isMine());
         assertEquals(R.drawable.e_image_ap_small, first.getScoreImageRes());
-        assertEquals(CharacterType.SOUL.getImageResource(), first.getCount());
+        assertEquals(CharacterType.SOUL.getImageResource(), first.getCharacterImage());
 
         ScoreInfo mine = (ScoreInfo) list.get(1);
-        assertTrue(mine.isFlagged());
-        assertEquals("2", mine.getLabel());
+        assertTrue(mine.isMine());
+        assertEquals("2", mine.getRank());
         assertEquals(R.drawable.e_image_am_small, mine.getScoreImageRes());
-        assertEquals(CharacterType.fromId(2).getImageResource(), mine.getCount());
+        assertEquals(CharacterType.fromId(2).getImageResource(), mine.getCharacterImage());
     }
 
     @Test
