@@ -80,7 +80,7 @@ public class ConfigBlackBoxActivity extends FragmentActivity {
 
         menu1Value.setText(TumblePrefs.getBackgroundRecordMode(context).getTextResId());
         menu2Value.setText(TumblePrefs.getRecordType(context).getTextResId());
-        menu3Value.setText(TumblePrefs.getGpsSensitivity(context).getTextResId());
+        menu3Value.setText(TumblePrefs.getGSensorQuality(context).getTextResId());
         menu4Value.setText(TumblePrefs.getFrequencyLevel(context).getTextResId());
         menu5Value.setText(TumblePrefs.getAutoDeleteMode(context).getTextResId());
         // Max size is shown as a bare number, with no unit.

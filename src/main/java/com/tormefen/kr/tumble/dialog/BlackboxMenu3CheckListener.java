@@ -26,15 +26,15 @@ class BlackboxMenu3CheckListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.dialog_config_blackbox_menu3_high_quality_button:
                 ((RadioButton) this.dialog.findViewById(R.id.dialog_config_blackbox_menu3_high_quality_button)).setChecked(true);
-                TumblePrefs.setGpsSensitivity(this.owner.getActivity().getApplicationContext(), GSensorQuality.HIGH_QUALITY);
+                TumblePrefs.setGSensorQuality(this.owner.getActivity().getApplicationContext(), GSensorQuality.HIGH_QUALITY);
                 return;
             case R.id.dialog_config_blackbox_menu3_medium_quality_button:
                 ((RadioButton) this.dialog.findViewById(R.id.dialog_config_blackbox_menu3_medium_quality_button)).setChecked(true);
-                TumblePrefs.setGpsSensitivity(this.owner.getActivity().getApplicationContext(), GSensorQuality.MEDIUM_QUALITY);
+                TumblePrefs.setGSensorQuality(this.owner.getActivity().getApplicationContext(), GSensorQuality.MEDIUM_QUALITY);
                 return;
             case R.id.dialog_config_blackbox_menu3_low_quality_button:
                 ((RadioButton) this.dialog.findViewById(R.id.dialog_config_blackbox_menu3_low_quality_button)).setChecked(true);
-                TumblePrefs.setGpsSensitivity(this.owner.getActivity().getApplicationContext(), GSensorQuality.LOW_QUALITY);
+                TumblePrefs.setGSensorQuality(this.owner.getActivity().getApplicationContext(), GSensorQuality.LOW_QUALITY);
                 return;
             default:
                 return;

@@ -20,7 +20,7 @@ public class BlackboxMenu3DialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog blackboxMenu3 = new Dialog(getActivity(), R.style.FullDialogTheme);
         blackboxMenu3.setContentView(R.layout.dialog_config_blackbox_menu3);
-        GSensorQuality dialogGpsSensitive = TumblePrefs.getGpsSensitivity(getActivity().getApplicationContext());
+        GSensorQuality dialogGpsSensitive = TumblePrefs.getGSensorQuality(getActivity().getApplicationContext());
         // High and medium match exactly; any other stored value shows as low.
         if (dialogGpsSensitive == GSensorQuality.HIGH_QUALITY) {
             ((RadioButton) blackboxMenu3.findViewById(R.id.dialog_config_blackbox_menu3_high_quality_button)).setChecked(true);

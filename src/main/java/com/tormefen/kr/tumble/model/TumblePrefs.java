@@ -75,7 +75,7 @@ public class TumblePrefs {
      * These are two separate commits, so a failure in the second leaves the first in place. A
      * later setThreshold call overwrites CT on its own.
      */
-    public static void setGpsSensitivity(Context context, GSensorQuality option) {
+    public static void setGSensorQuality(Context context, GSensorQuality option) {
 
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         sPrefs.edit().putInt(GSNS, option.ordinal()).commit();
@@ -107,7 +107,7 @@ public class TumblePrefs {
 
     }
 
-    public static GSensorQuality getGpsSensitivity(Context context) {
+    public static GSensorQuality getGSensorQuality(Context context) {
 
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Defaults to MEDIUM_QUALITY when nothing has been saved.
@@ -126,7 +126,7 @@ public class TumblePrefs {
      */
     public static int getThreshold(Context context) {
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        return sPrefs.getInt(CT, getGpsSensitivity(context).getQualityValue());
+        return sPrefs.getInt(CT, getGSensorQuality(context).getQualityValue());
     }
 
     public static FrameCountLevel getFrequencyLevel(Context context) {

@@ -81,7 +81,7 @@ public class BlackBoxSettingsTest extends ConfigScreens {
 		d = row(screen, R.id.activity_config_blackbox_menu3_more, BlackboxMenu3DialogFragment.class);
 		assertTrue(checked(d, R.id.dialog_config_blackbox_menu3_medium_quality_button));
 		click(d, R.id.dialog_config_blackbox_menu3_high_quality_button);
-		assertEquals(GSensorQuality.HIGH_QUALITY, TumblePrefs.getGpsSensitivity(screen));
+		assertEquals(GSensorQuality.HIGH_QUALITY, TumblePrefs.getGSensorQuality(screen));
 		assertEquals(80, screen.getSharedPreferences("tumble2", 0).getInt("CT", 0));
 		close(screen, d);
 
