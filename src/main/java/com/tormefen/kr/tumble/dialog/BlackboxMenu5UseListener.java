@@ -3,7 +3,7 @@ package com.tormefen.kr.tumble.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.tormefen.kr.tumble.model.BackgroundRecordState;
+import com.tormefen.kr.tumble.model.AutoDeleteMode;
 import com.tormefen.kr.tumble.model.TumblePrefs;
 
 /**
@@ -20,7 +20,7 @@ class BlackboxMenu5UseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TumblePrefs.setAutoDeleteMode(this.owner.getActivity().getApplicationContext(), BackgroundRecordState.USE);
+        TumblePrefs.setAutoDeleteMode(this.owner.getActivity().getApplicationContext(), AutoDeleteMode.USE);
         // Closes only after the mode is saved.
         this.owner.onCancel(this.dialog);
     }

@@ -39,10 +39,10 @@ public class TumblePrefs {
     }
 
     /**
-     * Stores the ordinal of a BackgroundRecordState under AUTODEL. getAutoDeleteMode reads it
+     * Stores the ordinal of an AutoDeleteMode under AUTODEL. getAutoDeleteMode reads it
      * back, with USE as the default.
      */
-    public static void setAutoDeleteMode(Context context, BackgroundRecordState option) {
+    public static void setAutoDeleteMode(Context context, AutoDeleteMode option) {
 
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         sPrefs.edit().putInt(AUTO_MAX_STORAGE_USE, option.ordinal()).commit();
@@ -138,12 +138,12 @@ public class TumblePrefs {
         return FrameCountLevel.values()[ordinal];
     }
 
-    public static BackgroundRecordState getAutoDeleteMode(Context context) {
+    public static AutoDeleteMode getAutoDeleteMode(Context context) {
 
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        int ordinal = sPrefs.getInt(AUTO_MAX_STORAGE_USE, BackgroundRecordState.USE.ordinal());
+        int ordinal = sPrefs.getInt(AUTO_MAX_STORAGE_USE, AutoDeleteMode.USE.ordinal());
 
-        return BackgroundRecordState.values()[ordinal];
+        return AutoDeleteMode.values()[ordinal];
     }
 
     public static int getMaxSize(Context context) {

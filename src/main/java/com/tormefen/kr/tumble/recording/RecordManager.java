@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.SurfaceHolder;
 
 import com.common.library.core.log.LogUtil;
-import com.tormefen.kr.tumble.model.BackgroundRecordState;
+import com.tormefen.kr.tumble.model.AutoDeleteMode;
 import com.tormefen.kr.tumble.model.RecordingType;
 import com.tormefen.kr.tumble.model.TumblePrefs;
 
@@ -164,7 +164,7 @@ public class RecordManager implements Runnable {
             used += file.length();
         }
         // Names start with the clip's stamp, so the oldest clips come first; a clip goes with all its parts.
-        for (int i = 0; i < files.length && (used > room || (i > 0 && files[i].getName().startsWith(files[i - 1].getName().substring(0, 14)))) && TumblePrefs.getAutoDeleteMode(context) == BackgroundRecordState.USE; i++) {
+        for (int i = 0; i < files.length && (used > room || (i > 0 && files[i].getName().startsWith(files[i - 1].getName().substring(0, 14)))) && TumblePrefs.getAutoDeleteMode(context) == AutoDeleteMode.USE; i++) {
             used -= files[i].length();
             files[i].delete();
         }

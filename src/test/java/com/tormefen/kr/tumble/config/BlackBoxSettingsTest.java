@@ -16,7 +16,7 @@ import com.tormefen.kr.tumble.dialog.BlackboxMenu4DialogFragment;
 import com.tormefen.kr.tumble.dialog.BlackboxMenu5DialogFragment;
 import com.tormefen.kr.tumble.dialog.BlackboxRecordingSizeDialogFragment;
 import com.tormefen.kr.tumble.model.BackgroundRecordMode;
-import com.tormefen.kr.tumble.model.BackgroundRecordState;
+import com.tormefen.kr.tumble.model.AutoDeleteMode;
 import com.tormefen.kr.tumble.model.FrameCountLevel;
 import com.tormefen.kr.tumble.model.GSensorQuality;
 import com.tormefen.kr.tumble.model.RecordingType;
@@ -96,7 +96,7 @@ public class BlackBoxSettingsTest extends ConfigScreens {
 		d = row(screen, R.id.activity_config_blackbox_menu5_more, BlackboxMenu5DialogFragment.class);
 		click(d, R.id.dialog_config_blackbox_menu5_not_use_button);
 		assertNull(shown(screen));
-		assertEquals(BackgroundRecordState.NOT_USE, TumblePrefs.getAutoDeleteMode(screen));
+		assertEquals(AutoDeleteMode.NOT_USE, TumblePrefs.getAutoDeleteMode(screen));
 
 		// Storage size: the label follows the slider, the size is saved on release.
 		d = row(screen, R.id.activity_config_blackbox_menu6_current_value, BlackboxRecordingSizeDialogFragment.class);
