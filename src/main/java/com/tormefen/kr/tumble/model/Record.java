@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * parcel order. Only writeToParcel and the Parcel constructor define the layout.
  */
 public class Record implements Parcelable {
-    private int recordId2;
+    private int recordId;
 
     private int overSpeedScore;
     private String quickAccelGrade;
@@ -37,12 +37,12 @@ public class Record implements Parcelable {
      * Takes every value except date, which stays null until setDate is called. Each count or score
      * is followed by its grade, the same pairing the parcel uses.
      */
-    public Record(int recordId2, int quickStartCount, String quickStartGrade, int quickStopCount, String quickStopGrade,
+    public Record(int recordId, int quickStartCount, String quickStartGrade, int quickStopCount, String quickStopGrade,
             int quickAccelScore, String quickAccelGrade, int quickDeaccelScore, String quickDeaccelGrade,
             int regularSpeedScore, String regularSpeedGrade, int overSpeedScore, String overSpeedGrade, int totalScore,
             String totalGrade) {
 
-        this.recordId2 = recordId2;
+        this.recordId = recordId;
         this.quickStartCount = quickStartCount;
         this.quickStartGrade = quickStartGrade;
         this.quickStopCount = quickStopCount;
@@ -60,12 +60,12 @@ public class Record implements Parcelable {
     }
 
     /**
-     * Reads the same 16 values that writeToParcel writes: recordId2, then seven int/String pairs
+     * Reads the same 16 values that writeToParcel writes: recordId, then seven int/String pairs
      * from quickStart through total, then date last. A change on either side must be mirrored on
      * the other.
      */
     public Record(Parcel parcel) {
-        recordId2 = parcel.readInt();
+        recordId = parcel.readInt();
         quickStartCount = parcel.readInt();
         quickStartGrade = parcel.readString();
         quickStopCount = parcel.readInt();
@@ -176,10 +176,10 @@ public class Record implements Parcelable {
     }
 
     /**
-     * Writes recordId2, which is the first value in the parcel.
+     * Writes recordId, which is the first value in the parcel.
      */
     public void setRecordId(int id) {
-        recordId2 = id;
+        recordId = id;
     }
 
     public void setTotalGrade(String grade) {
@@ -198,7 +198,7 @@ public class Record implements Parcelable {
     @Override
     public String toString() {
         StringBuffer buffer = new StringBuffer();
-        buffer.append("id=").append(recordId2).append(",date=").append(date).append(",quickStart=").append(quickStartCount).append(",quickStop="
+        buffer.append("id=").append(recordId).append(",date=").append(date).append(",quickStart=").append(quickStartCount).append(",quickStop="
         ).append(quickStopCount);
         buffer.append(",quickAccelScore=").append(quickAccelScore).append(",quickDeaccelScore=").append(quickDeaccelScore).append(",reqularSpeedScore="
         ).append(regularSpeedScore);
@@ -214,7 +214,7 @@ public class Record implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(recordId2);
+        dest.writeInt(recordId);
         dest.writeInt(quickStartCount);
         dest.writeString(quickStartGrade);
         dest.writeInt(quickStopCount);

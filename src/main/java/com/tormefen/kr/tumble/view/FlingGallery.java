@@ -28,11 +28,11 @@ public class FlingGallery extends Gallery {
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Dragging rightward sends the left key, which steps back one item.
-        int action = e2.getX() > e1.getX() ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
+        int keyCode = e2.getX() > e1.getX() ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
         if (flingListener != null){
             flingListener.onFling();
         }
-        onKeyDown(action, null);
+        onKeyDown(keyCode, null);
         // Returning true suppresses Gallery's own momentum scroll. The listener is told before the
         // step.
         return true;

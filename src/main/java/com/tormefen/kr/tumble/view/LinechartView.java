@@ -219,9 +219,9 @@ public class LinechartView extends View {
 		for (int i = 1; i < grades.length; i++) {
 			// This uses the same spacing as drawGrid(), so points fall on grid lines. Grades past
 			// the seventh go beyond the last line.
-			float y = (increase * i) + chartLeftMargin + labelGap;
+			float x = (increase * i) + chartLeftMargin + labelGap;
 			int offset = gradeToOffset(grades[i], increasePx, pad);
-			point = new PointF(y, offset + (showLabels ? padding : 0));
+			point = new PointF(x, offset + (showLabels ? padding : 0));
 			path.lineTo(point.x, point.y);
 			points[i] =  point; 
 		}
