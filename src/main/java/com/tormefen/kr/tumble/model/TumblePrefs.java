@@ -112,8 +112,7 @@ public class TumblePrefs {
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Defaults to MEDIUM_QUALITY when nothing has been saved.
         int ordinal = sPrefs.getInt(GSNS, GSensorQuality.MEDIUM_QUALITY.ordinal());
-        GSensorQuality value = GSensorQuality.values()[ordinal];
-        return value;
+        return GSensorQuality.values()[ordinal];
     }
 
     public static void setThreshold(Context context, int value) {

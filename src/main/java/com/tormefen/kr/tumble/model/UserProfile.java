@@ -106,12 +106,10 @@ public class UserProfile {
 		StringBuffer sb = new StringBuffer();
 		TelephonyManager telManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String ret = "";
 		// With no device id, a fixed string is returned instead of a hash, so every such device
 		// yields the same value.
 		if (telManager.getDeviceId() == null) {
-			ret = "yyyzzz222---";
-			return ret;
+			return "yyyzzz222---";
 		}
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
@@ -126,8 +124,7 @@ public class UserProfile {
 		} catch (NoSuchAlgorithmException e) {
 		}
 		// If MD5 is unavailable, the loop never runs and an empty string is returned.
-		ret = sb.toString();
-		return ret;
+		return sb.toString();
 	}
 
 	/**

@@ -356,11 +356,8 @@ public class Tumble2Database extends SQLiteOpenHelper {
     public int updateStartAddress(long tumble2Id, String startAddress) {
         SQLiteDatabase db = getWritableDatabase();
 
-        // The address is stored exactly as passed; nothing is rounded or reformatted here.
-        String five_decimal_address = startAddress;
-
         ContentValues values = new ContentValues();
-        values.put("start_address", five_decimal_address);
+        values.put("start_address", startAddress);
 
         int count = db.update(
                 "tumble2",
