@@ -43,7 +43,7 @@ public class UserInfoRequests {
 	    params.add(new Pair<String, String>("flag", "2"));
 	    params.add(new Pair<String, String>("flag2", "2"));
 	    
-	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new CarModelListener(context), new CarModelCallback());
+	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new CarModelListener(context), new NoOpRequestStateListener());
 	    return true;
 	}
 	
@@ -54,7 +54,7 @@ public class UserInfoRequests {
 	    params.add(new Pair<String, String>("flag", "3"));
 	    params.add(new Pair<String, String>("flag2", "2"));
 	    
-	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new CountryListener(context), new CountryCallback());
+	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new CountryListener(context), new NoOpRequestStateListener());
 	    return true;
 	}
 	
@@ -65,7 +65,7 @@ public class UserInfoRequests {
 	    params.add(new Pair<String, String>("flag", "4"));
 	    params.add(new Pair<String, String>("flag2", type));
 	    
-	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new SocialIdListener(context), new SocialIdCallback());
+	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new SocialIdListener(context), new NoOpRequestStateListener());
 	    return true;
 	}
 	
@@ -76,7 +76,7 @@ public class UserInfoRequests {
 	    params.add(new Pair<String, String>("flag", "1"));
 	    params.add(new Pair<String, String>("flag2", type));
 
-	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new SocialFlagListener(context), new SocialFlagCallback());
+	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new SocialFlagListener(context), new NoOpRequestStateListener());
 	    return true;
 	}
 	

@@ -2,7 +2,7 @@ package com.tormefen.kr.tumble.util;
 
 import com.apptools.lib.common.network.RequestStateListener;
 
-class CarModelCallback implements RequestStateListener {
+class NoOpRequestStateListener implements RequestStateListener {
 
     @Override
     public void onRequestStarted() {
