@@ -15,11 +15,11 @@ public class TumblePrefs {
 
     private static final String PREFS_NAME = "tumble2";
 
-    private static final String CONTINUOUS_RECORDING = "RECTYPE";
+    private static final String RECORD_TYPE = "RECTYPE";
 
     private static final String ALARM_SOUND = "ALARM_SOUND";
 
-    private static final String AUTO_MAX_STORAGE_USE = "AUTODEL";
+    private static final String AUTO_DELETE = "AUTODEL";
     private static final String MAX_DISK_USE_IN_MB = "MAXSIZE";
     private static final String VOLUME_ONOFF = "VOL-ONOFF";
 
@@ -45,7 +45,7 @@ public class TumblePrefs {
     public static void setAutoDeleteMode(Context context, AutoDeleteMode option) {
 
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        sPrefs.edit().putInt(AUTO_MAX_STORAGE_USE, option.ordinal()).commit();
+        sPrefs.edit().putInt(AUTO_DELETE, option.ordinal()).commit();
 
     }
 
@@ -85,7 +85,7 @@ public class TumblePrefs {
 
     public static void setRecordType(Context context, RecordingType option) {
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        sPrefs.edit().putInt(CONTINUOUS_RECORDING, option.ordinal()).commit();
+        sPrefs.edit().putInt(RECORD_TYPE, option.ordinal()).commit();
     }
 
     public static void setAlarmSound(Context context, AlarmSoundType option) {
@@ -96,7 +96,7 @@ public class TumblePrefs {
     public static RecordingType getRecordType(Context context) {
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Defaults to EVENT when nothing has been saved.
-        int ordinal = sPrefs.getInt(CONTINUOUS_RECORDING, RecordingType.EVENT.ordinal());
+        int ordinal = sPrefs.getInt(RECORD_TYPE, RecordingType.EVENT.ordinal());
         return RecordingType.values()[ordinal];
     }
 
@@ -140,7 +140,7 @@ public class TumblePrefs {
     public static AutoDeleteMode getAutoDeleteMode(Context context) {
 
         SharedPreferences sPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        int ordinal = sPrefs.getInt(AUTO_MAX_STORAGE_USE, AutoDeleteMode.USE.ordinal());
+        int ordinal = sPrefs.getInt(AUTO_DELETE, AutoDeleteMode.USE.ordinal());
 
         return AutoDeleteMode.values()[ordinal];
     }
