@@ -16,9 +16,9 @@ public class DisplayFormat {
     public static int toSpeedUnit(float speed, boolean isMetric) {
         int speedValue = 0;
         if (isMetric) {
-            speedValue = (int) Math.floor((double) speed * METERSPERSEC_TO_KPH);
+            speedValue = (int) Math.floor(speed * METERSPERSEC_TO_KPH);
         } else {
-            speedValue = (int) Math.floor((double) speed * METERSPERSEC_TO_MPH);
+            speedValue = (int) Math.floor(speed * METERSPERSEC_TO_MPH);
         }
         return speedValue;
     }
