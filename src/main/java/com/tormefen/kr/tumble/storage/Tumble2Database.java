@@ -662,7 +662,6 @@ public class Tumble2Database extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(selectQury, new String[]{String.valueOf(tumble2Id)});
 
         if (c.moveToFirst()) {
-            c.getCount();
             hasRecord = true;
         }
 
