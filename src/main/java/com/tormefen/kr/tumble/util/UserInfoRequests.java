@@ -65,7 +65,7 @@ public class UserInfoRequests {
 	    params.add(new Pair<String, String>("flag", "4"));
 	    params.add(new Pair<String, String>("flag2", type));
 	    
-	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new SocialIdListener(context), new NoOpRequestStateListener());
+	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new SocialUpdateListener(context), new NoOpRequestStateListener());
 	    return true;
 	}
 	
@@ -76,7 +76,7 @@ public class UserInfoRequests {
 	    params.add(new Pair<String, String>("flag", "1"));
 	    params.add(new Pair<String, String>("flag2", type));
 
-	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new SocialFlagListener(context), new NoOpRequestStateListener());
+	    HttpRequest.execute3("http://api.example/userInfoEdit_Reg.aspx", "GET", params, new SocialUpdateListener(context), new NoOpRequestStateListener());
 	    return true;
 	}
 	

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.common.library.core.log.LogUtil;
 import com.apptools.lib.common.network.ResponseListener;
 
-class SocialIdListener implements ResponseListener {
+class SocialUpdateListener implements ResponseListener {
     private final Context context;
     
-    SocialIdListener(Context context) {
+    SocialUpdateListener(Context context) {
         this.context = context;
     }
     
