@@ -85,8 +85,8 @@ public class EcoDriveSchoolActivity extends FragmentActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle ic) {
-		super.onCreate(ic);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_driveschool_home);
 		
 		// One listener instance serves every button below, so it has to tell them apart by the

@@ -89,8 +89,8 @@ public class EcoDriveSchoolContents extends Activity {
 	}
 	
 	@Override
-	public void onCreate(Bundle ic) {
-		super.onCreate(ic);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_driveschool_contents);
 		// loadContentsForMode overwrites this from the intent before applyAdapter reads it.
 		contentPosition = 0;

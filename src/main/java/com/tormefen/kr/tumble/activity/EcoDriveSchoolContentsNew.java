@@ -167,8 +167,8 @@ public class EcoDriveSchoolContentsNew extends FragmentActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle ic) {		
-		super.onCreate(ic);		
+	public void onCreate(Bundle savedInstanceState) {		
+		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.eco_drive_school_pager);
 		DisplayMetrics metrics = new DisplayMetrics();
 		WindowManager wm = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
