@@ -657,9 +657,9 @@ public class Tumble2Database extends SQLiteOpenHelper {
     public boolean hasEventType2(long tumble2Id) {
         // True as soon as at least one matching event exists, whatever the count.
         boolean hasRecord = false;
-        String selectQury = "SELECT * FROM event WHERE tumble2_id = ? and event_type = 2";
+        String selectQuery = "SELECT * FROM event WHERE tumble2_id = ? and event_type = 2";
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery(selectQury, new String[]{String.valueOf(tumble2Id)});
+        Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(tumble2Id)});
 
         if (c.moveToFirst()) {
             hasRecord = true;
