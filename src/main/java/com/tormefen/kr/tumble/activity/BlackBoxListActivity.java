@@ -133,12 +133,8 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
 
                             row.put("selected", "N");
                             // Relies on the stamp holding at least 14 characters (yyyyMMddHHmmss).
-                            row.put("date", String.format("%s-%s-%s", new Object[] {
-                                    baseName.substring(0, 4), baseName.substring(4, 6), baseName.substring(6, 8)
-                            }));
-                            row.put("time", String.format("%s:%s:%s", new Object[] {
-                                    baseName.substring(8, 10), baseName.substring(10, 12), baseName.subSequence(12, 14)
-                            }));
+                            row.put("date", String.format("%s-%s-%s", baseName.substring(0, 4), baseName.substring(4, 6), baseName.substring(6, 8)));
+                            row.put("time", String.format("%s:%s:%s", baseName.substring(8, 10), baseName.substring(10, 12), baseName.subSequence(12, 14)));
                             // count stays a String. deleteSelected and playVideo parse it with
                             // Integer.parseInt, so it must be numeric.
                             row.put("count", nameParts[1]);

@@ -68,12 +68,8 @@ public class BlackboxListTestActivity extends FragmentActivity {
 
                             BlackboxItem item = new BlackboxItem(this);
 
-                            item.setTitle(String.format("%s-%s-%s", new Object[] {
-                                    baseName.substring(0, 4), baseName.substring(4, 6), baseName.substring(6, 8)
-                                }));
-                            item.setTime(String.format("%s:%s", new Object[] {
-                                    baseName.substring(8, 10), baseName.substring(10, 12)
-                                }));
+                            item.setTitle(String.format("%s-%s-%s", baseName.substring(0, 4), baseName.substring(4, 6), baseName.substring(6, 8)));
+                            item.setTime(String.format("%s:%s", baseName.substring(8, 10), baseName.substring(10, 12)));
                             item.setCount(nameParts[1]);
                             item.setFileBase(nameParts[0]);
 

@@ -28,10 +28,10 @@ public class ConfigPreventSleepingActivity extends FragmentActivity {
 	public String formatDuration(int secondValue) {
 		String minuteString = "min";
 		String secondString = "sec";
-		final Configuration localConfig = getResources().getConfiguration();
+		final Configuration config = getResources().getConfiguration();
 	    // Only a locale equal to Locale.KOREA (language and country) switches the units. Other
 	    // locales, including Korean without a country, keep "min" and "sec".
-	    if (Locale.KOREA.equals(localConfig.locale)) {
+	    if (Locale.KOREA.equals(config.locale)) {
 	    	minuteString = "\ubd84";
 	    	secondString = "\ucd08";
 	    } 	    
