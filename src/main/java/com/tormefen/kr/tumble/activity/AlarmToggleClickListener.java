@@ -13,7 +13,7 @@ class AlarmToggleClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // On: shows the configured alarm duration and refreshes the speed display. Off: cancels
         // any running stop countdown and hides the count.
         this.activity.alarmEnabled = (!this.activity.alarmEnabled);

@@ -19,7 +19,7 @@ class ModeToggleClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // 블랙박스 모드 시작
         if (this.activity.recordState == 0) {
             BackgroundRecordMode backgroundRecordMode = TumblePrefs.getBackgroundRecordMode(this.activity.getApplicationContext());

@@ -17,7 +17,7 @@ class MuteClickListener implements View.OnClickListener {
     }
 
     // 스피커 아이콘 클릭
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (!this.activity.soundMuted) {
             // The level is saved before zeroing so unmuting can restore it.
             this.activity.streamVolume = this.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);

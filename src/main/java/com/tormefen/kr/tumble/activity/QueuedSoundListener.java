@@ -37,10 +37,10 @@ class QueuedSoundListener implements MediaPlayer.OnCompletionListener
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 setResourceId(-1);
-            } catch (IllegalArgumentException localIllegalArgumentException) {
-            } catch (SecurityException localSecurityException) {
-            } catch (IllegalStateException localIllegalStateException) {
-            } catch (IOException localIOException) {
+            } catch (IllegalArgumentException e) {
+            } catch (SecurityException e) {
+            } catch (IllegalStateException e) {
+            } catch (IOException e) {
             }
     }
 }

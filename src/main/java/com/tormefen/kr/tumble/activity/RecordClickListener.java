@@ -11,7 +11,7 @@ class RecordClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Acts only while blackbox mode is fully on (state 2): it records an event and shows the
         // chosen record button.
         if (this.activity.recordState == 2) {

@@ -27,11 +27,11 @@ class SpeedLocationListener implements LocationListener {
     }
 
     // 위치정보가 변하면 호출됨
-    public void onLocationChanged(Location paramLocation) {
+    public void onLocationChanged(Location location) {
         // 고정된 위성 개수가 4개보다 많은 경우
         if (this.activity.mFixedSatelliteNumber > 4) {
             // 위치 정확도가 적당히 좋은 경우
-            if (paramLocation.getAccuracy() <= this.maxAccuracy) {
+            if (location.getAccuracy() <= this.maxAccuracy) {
                 // 위치 정보가 5번 이상 들어온 경우
                 if (this.goodFixCount < 5) {
                     // The first 5 good fixes, and 5 more after each low-accuracy fix, only fill
@@ -43,12 +43,12 @@ class SpeedLocationListener implements LocationListener {
                         // 첫번째 위치 정보인 경우
                         if (this.activity.lastLocation == null) {
                             // 현재 위치의 주소를 얻어옴
-                            String local = this.activity.lookupDistrict(paramLocation.getLatitude(), paramLocation.getLongitude());
+                            String local = this.activity.lookupDistrict(location.getLatitude(), location.getLongitude());
 
                             // First stored fix of the drive: saved as type 1 with its district as
                             // start address. activity.lastLocation is set only when a fix passes
                             // the jump check below, so until then each fix comes here.
-                            this.activity.database.insertEvent(this.activity.tumble2Id, 1, paramLocation.getLatitude(), paramLocation.getLongitude());
+                            this.activity.database.insertEvent(this.activity.tumble2Id, 1, location.getLatitude(), location.getLongitude());
                             this.activity.database.updateStartAddress(this.activity.tumble2Id, local);
                             activity.logAndShow("start address = " + local, null);
                         }
@@ -59,7 +59,7 @@ class SpeedLocationListener implements LocationListener {
                         // previous, currentSpeed current. The logs call the oldest "two sec
                         // before".
                         this.activity.previousSpeed = this.activity.currentSpeed;
-                        this.activity.currentSpeed = DisplayFormat.toSpeedUnit(paramLocation.getSpeed(), this.activity.isKmUnit);
+                        this.activity.currentSpeed = DisplayFormat.toSpeedUnit(location.getSpeed(), this.activity.isKmUnit);
 
                         // 이상하게 이전 속도와의 차이가 25보다 큰 경우는 이상가속도이므로 버려야 함
                         if (Math.abs(this.activity.currentSpeed - this.activity.previousSpeed) > 25) {
@@ -90,7 +90,7 @@ class SpeedLocationListener implements LocationListener {
 
                             } else if (this.activity.currentSpeed > 0) {
                                 // 총 주행 거리 계산값 갱신하고 화면에 표시
-                                this.activity.totalDistance += this.activity.distanceBetween(this.activity.lastLocation, paramLocation);
+                                this.activity.totalDistance += this.activity.distanceBetween(this.activity.lastLocation, location);
                                 // The distance above runs from the stored fix to this one, before
                                 // the history moves.
                                 this.activity.distanceText.setText(this.activity.isKmUnit ? DisplayFormat.formatKilometers(this.activity.totalDistance) : DisplayFormat.formatMiles(this.activity.totalDistance));
@@ -103,7 +103,7 @@ class SpeedLocationListener implements LocationListener {
                             // legs.
                             this.previousLocation = this.lastLocation;
                             this.lastLocation = this.activity.lastLocation;
-                            this.activity.lastLocation = paramLocation;
+                            this.activity.lastLocation = location;
 
                             // 이전 값이 있을 때만 로직 처리
                             if (this.activity.earlierSpeed != -1) {
@@ -211,7 +211,7 @@ class SpeedLocationListener implements LocationListener {
                 this.activity.speedText.setText(String.valueOf(0));
                 this.activity.previousSpeed = -1;
                 this.activity.earlierSpeed = -1;
-                activity.logAndShow("GPS accuracy is low : accuracy = " + paramLocation.getAccuracy(), null);
+                activity.logAndShow("GPS accuracy is low : accuracy = " + location.getAccuracy(), null);
             }
 
             // 위성이 만족스럽지 못한 경우

@@ -27,9 +27,9 @@ class TwitterLoginTask extends AsyncTask {
         String result = null;
         try {
             Twitter twitter = ((Tumble2Application)activity.getApplication()).getTwitter();
-            AccessToken oauthAcessToken = twitter.getOAuthAccessToken(activity.twitterRequestToken, params[0]);
-            twitter.setOAuthAccessToken(oauthAcessToken);
-            result = new StringBuilder(String.valueOf(oauthAcessToken.getScreenName())).append(":").append(oauthAcessToken.getUserId()).toString();
+            AccessToken accessToken = twitter.getOAuthAccessToken(activity.twitterRequestToken, params[0]);
+            twitter.setOAuthAccessToken(accessToken);
+            result = accessToken.getScreenName() + ":" + accessToken.getUserId();
         } catch (IllegalStateException e) {
             error = String.valueOf(e.getMessage());
         } catch (TwitterException e) {
@@ -49,9 +49,9 @@ class TwitterLoginTask extends AsyncTask {
         activity.saveLoginAccount(new UserProfile("", result.split(":")[1], result.split(":")[0], "loginTwitter"));
     }
 
-    protected Object doInBackground(Object... paramArrayOfParams)
+    protected Object doInBackground(Object... params)
     {
-        return loginAndFetchUser((String) paramArrayOfParams[0]);
+        return loginAndFetchUser((String) params[0]);
     }
 
     protected void onPostExecute(Object result)
