@@ -470,7 +470,7 @@ public class EcoDrivingRecordActivity extends FragmentActivity implements View.O
         overSpeedGraph.setGrades(overSpeedGrades);
 
         ((TextView) findViewById(R.id.layout_eco_driving_record_tab_2_driving_duration)).setText(
-                new StringBuilder(String.valueOf(DisplayFormat.shortDate(startDate))).append(" ~ ").append(DisplayFormat.shortDate(endDate)).toString()
+                DisplayFormat.shortDate(startDate) + " ~ " + DisplayFormat.shortDate(endDate)
         );
         ((TextView) findViewById(R.id.layout_eco_driving_record_tab_2_driving_time)).setText(totalTime);
         ((TextView) findViewById(R.id.layout_eco_driving_record_tab_2_driving_distance)).setText(totalDistance);

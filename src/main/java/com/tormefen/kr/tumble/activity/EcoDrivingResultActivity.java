@@ -87,7 +87,7 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		ProgressDialog progressDialog;
 
 		private LoginDialog loginDialog;
-		RequestToken twitterRequestToken;;
+		RequestToken twitterRequestToken;
 		
 		private UserProfile userAccount;
 		
@@ -153,8 +153,8 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 	        loginDialog.dismiss();
 	        LogUtil.log(target + " 로그인 실패 target=" + target + ", message=" + errorMsg);
 	        if (!(errorMsg.equalsIgnoreCase("LOGOUT"))) {	// 정상적인 LOGOUT이 아닌경우에만 팝업 보여줌.
-	        	NetworkErrorDialog errorDailog = new NetworkErrorDialog();
-	        	errorDailog.show(getSupportFragmentManager(), "");
+	        	NetworkErrorDialog errorDialog = new NetworkErrorDialog();
+	        	errorDialog.show(getSupportFragmentManager(), "");
 	        }
 	    }
 	    
@@ -740,26 +740,17 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 				.setText(DisplayFormat.formatDuration(engineIdleTime));
 
 		((TextView) findViewById(R.id.layout_eco_driving_result_tab_3_normal_percentage_text))
-				.setText(new StringBuilder().append(normalPercentageResult)
-						.append("%").toString());
+				.setText(normalPercentageResult + "%");
 		((TextView) findViewById(R.id.layout_eco_driving_result_tab_3_regularly_speed_percentage_text))
-				.setText(new StringBuilder()
-						.append(regularlySpeedPercentageResult).append("%")
-						.toString());
+				.setText(regularlySpeedPercentageResult + "%");
 		((TextView) findViewById(R.id.layout_eco_driving_result_tab_3_quick_start_n_acceleration_percentage_text))
-				.setText(new StringBuilder()
-						.append(quickStartNAccelerationPercentageResult)
-						.append("%").toString());
+				.setText(quickStartNAccelerationPercentageResult + "%");
 		((TextView) findViewById(R.id.layout_eco_driving_result_tab_3_quick_stop_n_deaceleration_percentage_text))
-				.setText(new StringBuilder()
-						.append(quickStopNDecelerationPercentageResult)
-						.append("%").toString());
+				.setText(quickStopNDecelerationPercentageResult + "%");
 		((TextView) findViewById(R.id.layout_eco_driving_result_tab_3_over_speed_percentage_text))
-				.setText(new StringBuilder().append(overSpeedPercentageResult)
-						.append("%").toString());
+				.setText(overSpeedPercentageResult + "%");
 		((TextView) findViewById(R.id.layout_eco_driving_result_tab_3_engine_idle_percentage_text))
-				.setText(new StringBuilder().append(engineIdlePercentageResult)
-						.append("%").toString());
+				.setText(engineIdlePercentageResult + "%");
 
 		((PiechartView) findViewById(R.id.layout_eco_driving_result_tab_3_piechart))
 				.setPercentages(normalPercentageResult,
@@ -866,12 +857,12 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 		rankingTab7Button.setSelected(false);
 		
 		rankingTab1Text.setTextAppearance(this, R.style.activity_ranking_font4);
-		rankingTab2Text.setTextAppearance(this, R.style.activity_ranking_font4);;
-		rankingTab3Text.setTextAppearance(this, R.style.activity_ranking_font4);;
-		rankingTab4Text.setTextAppearance(this, R.style.activity_ranking_font4);;
-		rankingTab5Text.setTextAppearance(this, R.style.activity_ranking_font4);;
-		rankingTab6Text.setTextAppearance(this, R.style.activity_ranking_font4);;
-		rankingTab7Text.setTextAppearance(this, R.style.activity_ranking_font4);;
+		rankingTab2Text.setTextAppearance(this, R.style.activity_ranking_font4);
+		rankingTab3Text.setTextAppearance(this, R.style.activity_ranking_font4);
+		rankingTab4Text.setTextAppearance(this, R.style.activity_ranking_font4);
+		rankingTab5Text.setTextAppearance(this, R.style.activity_ranking_font4);
+		rankingTab6Text.setTextAppearance(this, R.style.activity_ranking_font4);
+		rankingTab7Text.setTextAppearance(this, R.style.activity_ranking_font4);
 		
 	}
 
@@ -1246,8 +1237,8 @@ public class EcoDrivingResultActivity extends FragmentActivity implements View.O
 				.setText(userAccount.isOutsideExemptRegion() ? R.string.unit_km
 						: R.string.unit_mile);
 		((TextView) findViewById(R.id.activity_echo_driving_result_text_speed))
-				.setText(new StringBuilder().append(userAccount.isOutsideExemptRegion() ? tumbleData.getAverageSpeed()
-						: Math.round(tumbleData.getAverageSpeed() * 0.621371f)).toString());
+				.setText(String.valueOf(userAccount.isOutsideExemptRegion() ? tumbleData.getAverageSpeed()
+						: Math.round(tumbleData.getAverageSpeed() * 0.621371f)));
 		((TextView) findViewById(R.id.activity_echo_driving_result_text_speed_unit))
 				.setText(userAccount.isOutsideExemptRegion() ? R.string.unit_kmh
 						: R.string.unit_mph);

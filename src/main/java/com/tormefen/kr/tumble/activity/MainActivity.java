@@ -189,10 +189,10 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void loginWithFacebook() {
-        Bundle it = new Bundle();
-        it.putString("loginType", "loginFacebook");
+        Bundle args = new Bundle();
+        args.putString("loginType", "loginFacebook");
         loginDialog = new LoginDialog();
-        loginDialog.setArguments(it);
+        loginDialog.setArguments(args);
         loginDialog.show(getSupportFragmentManager(), "loginDialog");
         Session.openActiveSession(this, true, new MainFacebookSessionCallback(this));
     }
@@ -204,10 +204,10 @@ public class MainActivity extends FragmentActivity {
     public void goToRecord(View view) {
         ArrayList recentRecords = database.getRecentRecords();
         if (recentRecords == null) {
-            Bundle ii = new Bundle();
-            ii.putInt("carModel", this.user.getCarModel());
+            Bundle args = new Bundle();
+            args.putInt("carModel", this.user.getCarModel());
             EcoDrivingResultDialog dialog = new EcoDrivingResultDialog();
-            dialog.setArguments(ii);
+            dialog.setArguments(args);
             dialog.show(getSupportFragmentManager(), "noEcoDrivingResultDialog");
         } else {
             Intent intent = new Intent(this, EcoDrivingRecordActivity.class);
@@ -219,10 +219,10 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void loginWithTwitter() {
-        Bundle ii = new Bundle();
-        ii.putString("loginType", "loginTwitter");
+        Bundle args = new Bundle();
+        args.putString("loginType", "loginTwitter");
         loginDialog = new LoginDialog();
-        loginDialog.setArguments(ii);
+        loginDialog.setArguments(args);
         loginDialog.show(getSupportFragmentManager(), "loginDialog");
         new MainTwitterLoginTask(this).execute();
     }
@@ -250,10 +250,10 @@ public class MainActivity extends FragmentActivity {
                 default:
                   break;
             }
-            Bundle it = new Bundle();
-            it.putString("loginType", loginType);
+            Bundle args = new Bundle();
+            args.putString("loginType", loginType);
             ProvisionDialog dialog = new ProvisionDialog();
-            dialog.setArguments(it);
+            dialog.setArguments(args);
             dialog.show(getSupportFragmentManager(), "provisionDialog");
         } else {
             switch (view.getId()) {
@@ -272,8 +272,8 @@ public class MainActivity extends FragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.log(
-            Integer.valueOf(requestCode),
-            Integer.valueOf(resultCode),
+            requestCode,
+            resultCode,
             data
         );
 
