@@ -1425,7 +1425,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		 .yBy(dpToPx(16f))
 		 .setStartDelay(1000L)
 		 .setDuration(1000L)
-		 .setListener(new ScaleStartListener(this));
+		 .setListener(new MasterPage1SpinThenBreakListener(this));
 	}
 	
 	public void slideMasterCarBack() {
@@ -1433,7 +1433,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		ViewPropertyAnimator.animate(masterPage1CarLayout).xBy(dpToPx(96f))
 		 .yBy(dpToPx(38f))
 		 .setDuration(2000L)
-		 .setListener(new ScaleLargeListener(this));
+		 .setListener(new MasterPage1LongSpinListener(this));
 	}
 	
 	public void fadeInMasterBreak() {
@@ -1658,7 +1658,7 @@ public class EcoDriveSchoolPageFragment extends Fragment {
 		
 		ViewPropertyAnimator.animate(imageView2).xBy(dpToPx(65f))
 		 .setDuration(1000L)
-		 .setListener(new AnimationEndRefreshListener(this));
+		 .setListener(new ImageView3FadeInListener(this));
 	}
 	
 	public void setPageIndex(int pageIndex) {

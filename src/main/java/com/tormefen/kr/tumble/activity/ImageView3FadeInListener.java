@@ -3,12 +3,12 @@ package com.tormefen.kr.tumble.activity;
 /**
  * Only onAnimationEnd does anything: it calls fadeInImageView3 on the owner.
  */
-class AnimationEndRefreshListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
+class ImageView3FadeInListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	
 	
 	final EcoDriveSchoolPageFragment owner;
 	
-	AnimationEndRefreshListener(EcoDriveSchoolPageFragment owner) {
+	ImageView3FadeInListener(EcoDriveSchoolPageFragment owner) {
 		super();
 		this.owner = owner;
 	}

@@ -3,18 +3,18 @@ package com.tormefen.kr.tumble.activity;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class ScaleLargeListener implements AnimatorListener {
+class MasterPage1SpinThenBreakListener implements AnimatorListener {
     final EcoDriveSchoolPageFragment fragment;
 
-    ScaleLargeListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
+    MasterPage1SpinThenBreakListener(EcoDriveSchoolPageFragment ecoDriveSchoolPageFragment) {
         this.fragment = ecoDriveSchoolPageFragment;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // Starts the master page-1 spin with 1440 and 2000. onAnimationEnd cancels the wheel set only
-        // when it is not null.
-        this.fragment.startMasterPage1Spin(1440, 2000);
+        // Starts the master page-1 spin with 720 and 1000. onAnimationEnd cancels the wheel set, if
+        // present, before the break fades in.
+        this.fragment.startMasterPage1Spin(720, 1000);
     }
 
     @Override
@@ -26,6 +26,7 @@ class ScaleLargeListener implements AnimatorListener {
         if (this.fragment.masterPage1WheelAnimatorSet != null) {
             this.fragment.masterPage1WheelAnimatorSet.cancel();
         }
+        this.fragment.fadeInMasterBreak();
     }
 
     @Override
