@@ -99,9 +99,9 @@ public class BlackBoxListActivity extends FragmentActivity implements android.vi
                 for (int j = 0; j < i; j++)
                 {
                     File file = files[j];
-                    // Only names for which DateTextUtils.simpleClassName returns "mp4" are treated
+                    // Only names for which DateTextUtils.fileExtension returns "mp4" are treated
                     // as recordings.
-                    isVideo = DateTextUtils.simpleClassName(file.getName()).equals("mp4");
+                    isVideo = DateTextUtils.fileExtension(file.getName()).equals("mp4");
                     String baseName;
 
                     try

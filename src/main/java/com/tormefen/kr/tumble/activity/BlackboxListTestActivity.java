@@ -50,7 +50,7 @@ public class BlackboxListTestActivity extends FragmentActivity {
 
                 for(int ii = 0; ii < files.length; ii++) {
                     File file = files[ii];
-                    boolean isVideo = DateTextUtils.simpleClassName(file.getName()).equals("mp4");
+                    boolean isVideo = DateTextUtils.fileExtension(file.getName()).equals("mp4");
 
                     try {
                         if(isVideo) {

@@ -7,8 +7,8 @@ import java.util.Locale;
 
 public class DateTextUtils {
 
-    public static String simpleClassName(String classname) {
-        return classname.substring(classname.lastIndexOf('.') + 1);
+    public static String fileExtension(String fileName) {
+        return fileName.substring(fileName.lastIndexOf('.') + 1);
     }
 
     public static Date parseDate(String text) throws ParseException {
