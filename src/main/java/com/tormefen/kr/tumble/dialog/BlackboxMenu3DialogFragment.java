@@ -20,11 +20,11 @@ public class BlackboxMenu3DialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog blackboxMenu3 = new Dialog(getActivity(), R.style.FullDialogTheme);
         blackboxMenu3.setContentView(R.layout.dialog_config_blackbox_menu3);
-        GSensorQuality dialogGpsSensitive = TumblePrefs.getGSensorQuality(getActivity().getApplicationContext());
+        GSensorQuality quality = TumblePrefs.getGSensorQuality(getActivity().getApplicationContext());
         // High and medium match exactly; any other stored value shows as low.
-        if (dialogGpsSensitive == GSensorQuality.HIGH_QUALITY) {
+        if (quality == GSensorQuality.HIGH_QUALITY) {
             ((RadioButton) blackboxMenu3.findViewById(R.id.dialog_config_blackbox_menu3_high_quality_button)).setChecked(true);
-        } else if (dialogGpsSensitive == GSensorQuality.MEDIUM_QUALITY) {
+        } else if (quality == GSensorQuality.MEDIUM_QUALITY) {
             ((RadioButton) blackboxMenu3.findViewById(R.id.dialog_config_blackbox_menu3_medium_quality_button)).setChecked(true);
         } else {
             ((RadioButton) blackboxMenu3.findViewById(R.id.dialog_config_blackbox_menu3_low_quality_button)).setChecked(true);
