@@ -53,10 +53,9 @@ class RankingListAdapter extends BaseAdapter {
 		((KiaFontMediumTextView) view.findViewById(R.id.rank_item_count)).setText(activity.rankings.get(position).getRaceCount());
 		((KiaFontMediumTextView) view.findViewById(R.id.rank_item_distance)).setText(activity.rankings.get(position).getRaceDistance());
 		view.findViewById(R.id.rank_item_grade).setBackgroundResource(activity.rankings.get(position).getScoreImageRes());
-		// getCharacterImage() is used here as a drawable resource id, not as a number shown to the user.
 		view.findViewById(R.id.rank_item_car).setBackgroundResource(activity.rankings.get(position).getCharacterImage());
 		
-		// The flagged row replaces the description set above with the ranking_me string and uses
+		// The user's own row replaces the user name set above with the ranking_me string and uses
 		// the highlight colors.
 		if (activity.rankings.get(position).isMine()) {
 			view.setBackgroundColor(Color.parseColor("#e4e4e4"));
@@ -66,7 +65,7 @@ class RankingListAdapter extends BaseAdapter {
 			((KiaFontMediumTextView) view.findViewById(R.id.rank_item_count)).setTextColor(Color.parseColor("#33888a"));
 			((KiaFontMediumTextView) view.findViewById(R.id.rank_item_distance)).setTextColor(Color.parseColor("#33888a"));
 		} else {
-			// Clearing the background to transparent keeps a recycled, previously flagged row from
+			// Clearing the background to transparent keeps a recycled, previously highlighted row from
 			// keeping its highlight.
 			view.setBackgroundColor(Color.TRANSPARENT);
 			((KiaFontBoldTextView) view.findViewById(R.id.rank_item_rank)).setTextColor(Color.parseColor("#444444"));
