@@ -9,7 +9,7 @@ import com.tormefen.kr.tumble.model.GSensorQuality;
 import com.tormefen.kr.tumble.model.TumblePrefs;
 
 /**
- * Saves the chosen sensitivity level on each selection without closing the dialog.
+ * Saves the chosen G-sensor quality on each selection without closing the dialog.
  */
 class BlackboxMenu3CheckListener implements RadioGroup.OnCheckedChangeListener {
     final BlackboxMenu3DialogFragment owner;

@@ -12,7 +12,7 @@ import com.tormefen.kr.tumble.model.GSensorQuality;
 import com.tormefen.kr.tumble.model.TumblePrefs;
 
 /**
- * Picks the G-sensor quality, stored under the GPS sensitivity preference; each pick is saved at
+ * Picks the G-sensor quality, stored under the G-sensor quality preference; each pick is saved at
  * once.
  */
 public class BlackboxMenu3DialogFragment extends DialogFragment {
