@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.view.View;
 
 class LoginButtonClickListener implements View.OnClickListener {
-	final LoginDialog loginFragment;
+	final LoginDialog loginDialog;
 	private final Intent intent;
 	
     LoginButtonClickListener(LoginDialog loginDialog, Intent intent) {
-    	this.loginFragment = loginDialog;
+    	this.loginDialog = loginDialog;
     	this.intent = intent;
     }
 
     @Override
     public void onClick(View v) {
-        this.loginFragment.dialog.dismiss();
+        this.loginDialog.dialog.dismiss();
         if (this.intent != null) {
 	        // CLEAR_TOP finishes any activities above the target if it is already in the task. The
 	        // flag is added to the passed intent itself.
 	        this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	        this.loginFragment.startActivity(this.intent);
+	        this.loginDialog.startActivity(this.intent);
         }
     }
 }
