@@ -24,8 +24,9 @@ import java.util.Locale;
 
 /**
  * Owns the tumble2 table and the three tables that refer to it by tumble2_id: event, record and
- * eco_driving. Each public method opens the database and closes it again before returning, so
- * calls do not share an open handle.
+ * eco_driving. Each public method opens the database and closes it again before returning.
+ * The helper hands all callers one shared handle, so the methods that a drive calls while its
+ * timer threads write events are synchronized: no call's close lands during another's write.
  */
 public class Tumble2Database extends SQLiteOpenHelper {
     private Context mContext = null;
@@ -42,7 +43,7 @@ public class Tumble2Database extends SQLiteOpenHelper {
      * Like the other update methods, returns the number of rows changed: 1 for an existing id and
      * 0 when no tumble2 row has it.
      */
-    public int updateDistance(long tumble2Id, float distance) {
+    public synchronized int updateDistance(long tumble2Id, float distance) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("distance", distance);
@@ -57,7 +58,7 @@ public class Tumble2Database extends SQLiteOpenHelper {
         return count;
     }
 
-    public int updateAverageSpeed(long tumble2Id, int averageSpeed) {
+    public synchronized int updateAverageSpeed(long tumble2Id, int averageSpeed) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("average_speed", averageSpeed);
@@ -72,7 +73,7 @@ public class Tumble2Database extends SQLiteOpenHelper {
         return count;
     }
 
-    public int updateDuration(long tumble2Id, long duration) {
+    public synchronized int updateDuration(long tumble2Id, long duration) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("duration", duration);
@@ -124,7 +125,7 @@ public class Tumble2Database extends SQLiteOpenHelper {
      * Needs at least three entries in this order: up hill, flat, down hill. A shorter array throws
      * ArrayIndexOutOfBoundsException before anything is written.
      */
-    public int updateSlopeCounts(long tumble2Id, int[] slopeCounts) {
+    public synchronized int updateSlopeCounts(long tumble2Id, int[] slopeCounts) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("up_hill", slopeCounts[0]);
@@ -210,7 +211,7 @@ public class Tumble2Database extends SQLiteOpenHelper {
      * event_time uses the moment of the insert, not the time the event happened. synced starts at
      * 0, so the event shows up in getUnsyncedEvents.
      */
-    public long insertEvent(long tumble2Id, int eventType, double latitude, double longitude) {
+    public synchronized long insertEvent(long tumble2Id, int eventType, double latitude, double longitude) {
         SQLiteDatabase db = getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -236,7 +237,7 @@ public class Tumble2Database extends SQLiteOpenHelper {
      * in onCreate. getEcoDriving reads only the first row per trip, so a second insert for the
      * same trip is stored but never read.
      */
-    public long insertEcoDriving(
+    public synchronized long insertEcoDriving(
             long tumble2Id,
             int startCounter,
             int quickStartCounter,
@@ -353,7 +354,7 @@ public class Tumble2Database extends SQLiteOpenHelper {
     }
 
 
-    public int updateStartAddress(long tumble2Id, String startAddress) {
+    public synchronized int updateStartAddress(long tumble2Id, String startAddress) {
         SQLiteDatabase db = getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -604,7 +605,7 @@ public class Tumble2Database extends SQLiteOpenHelper {
      * Returns the total number of rows removed across all four tables. For example, 1 tumble2 row,
      * 5 events, 1 record and 1 eco_driving row give 8, and an unknown id gives 0.
      */
-    public int deleteTumble2(long tumble2Id) {
+    public synchronized int deleteTumble2(long tumble2Id) {
         SQLiteDatabase db = getWritableDatabase();
         Log.d("Tumble2", "delete drive data with id=" + tumble2Id);
 

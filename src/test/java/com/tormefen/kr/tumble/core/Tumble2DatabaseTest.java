@@ -88,6 +88,30 @@ public class Tumble2DatabaseTest {
     }
 
     @Test
+    public void eventsWrittenFromTwoThreadsAtOnceAreAllKept() throws Exception {
+        final long trip = db.insertTumble2();
+        final Throwable[] failure = new Throwable[1];
+        Thread[] writers = new Thread[2];
+        for (int t = 0; t < writers.length; t++) {
+            writers[t] = new Thread(() -> {
+                try {
+                    for (int i = 0; i < 300; i++) {
+                        db.insertEvent(trip, 0, 37.5, 127.0);
+                    }
+                } catch (Throwable e) {
+                    failure[0] = e;
+                }
+            });
+            writers[t].start();
+        }
+        for (Thread writer : writers) {
+            writer.join();
+        }
+        assertNull(failure[0]);
+        assertEquals(600, db.getEvents(trip).size());
+    }
+
+    @Test
     public void deleteAllRemovesScoredTripsWithTheirRows() {
         long trip = storeTrip("B");
         long unscored = db.insertTumble2();
